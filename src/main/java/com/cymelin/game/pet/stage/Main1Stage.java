@@ -1,0 +1,128 @@
+package com.cymelin.game.pet.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.cymelin.game.TH;
+import com.cymelin.game.annotation.StageAttr;
+import com.cymelin.game.data.Setting;
+import com.cymelin.game.data.Var;
+import com.cymelin.game.pet.data.preference.CustomerData;
+import com.cymelin.game.scene.actor.AnimaActor;
+import com.cymelin.game.scene.actor.ui.THButton;
+import com.cymelin.game.scene.actor.ui.THImage;
+import com.cymelin.game.scene.screen.THScene;
+import com.cymelin.game.utils.LogUtils;
+import com.cymelin.game.utils.SceneUtil;
+
+@StageAttr(click = {}, json = {})
+public class Main1Stage extends MainAbstract {
+    THImage hand;
+    AnimaActor smoke;
+    THButton playBtn;
+
+    // Before the first visit to the four scenes, the pet starts hidden behind a wobbling egg;
+    // tapping the egg hatches it. The play button pulses on every start.
+    public Main1Stage(THScene scene) {
+        super(scene);
+
+        Setting setting = TH.pref.get(Setting.class);
+        // The egg, smoke and hatch listener are built only while hasGo4Scenes is false. Otherwise
+        // smoke stays null.
+        if (!setting.hasGo4Scenes) {
+            pet.setVisible(false);
+
+            String[] colors = new String[]{"f7ea68", "79e2b1", "5ac5ff"};
+            String[] eggTexture = new String[]{"start_yellow", "start_green", "start_blue"};
+            String color = TH.pref.get(CustomerData.class).getColorStr();
+            int c = 0;
+            // colors and eggTexture are paired by index, so both arrays must keep the same length
+            // and order. The stored colour must match one entry; with no match c ends at 3, past
+            // the end of eggTexture.
+            while (c < colors.length && !color.equals(colors[c])) {
+                c++;
+            }
+            THImage egg = new THImage(TH.atlas.findRegion(eggTexture[c]));
+            egg.setName("egg");
+            egg.setScale(1.5f);
+            float tt = 0.03f;
+            // One wobble turns 5, -10, then 5 degrees over 0.03 + 0.06 + 0.03 = 0.12 s, ending
+            // upright. Six wobbles take 0.72 s, so each cycle is 0.5 s still plus 0.72 s shaking.
+            egg.addAction(Actions.forever(Actions.delay(0.5f, Actions.repeat(6, Actions.sequence(Actions.rotateBy(5, tt), Actions.rotateBy(-10, tt * 2), Actions.rotateBy(5, tt))))));
+            // Adding the egg after the pet draws it above the pet, and the smoke is added after
+            // the egg so it draws over both.
+            elements.addActorAfter(pet, egg);
+            // Centring the egg on the pet makes the revealed pet appear where the egg stood.
+            SceneUtil.setSameCenter(egg, pet);
+            egg.addListener(new Main1Stage$1(this, egg));
+            smoke = new AnimaActor(0.12f, "exchange_smoke", 5);
+            smoke.setScale(1.6f);
+            elements.addActorAfter(egg, smoke);
+            SceneUtil.setSameCenter(smoke, egg);
+        }
+
+        // One tap logs the device uuid and the pet data. Two taps toggle Var.galgo and the
+        // on-screen log. Any other tap count only reaches super.tap.
+        uiGroup.getActor("could").addListener(new ActorGestureListener() {
+            @Override
+            public void tap(InputEvent event, float x, float y, int count, int button) {
+                switch (count) {
+                    case 1:
+                        LogUtils.debug(this, "uuid:\t " + TH.helper.uuid());
+                        LogUtils.debug(this, "----------- pet:\t" + TH.pref.get(CustomerData.class).getDirty());
+                        break;
+                    case 2:
+                        Var.galgo = !Var.galgo;
+                        LogUtils.debug(this, "Log Show: " + Var.galgo);
+                        TH.helper.screenLog(Var.galgo);
+                        break;
+                }
+                super.tap(event, x, y, count, button);
+            }
+        });
+
+        playBtn = (THButton) uiGroup.getActor("play");
+        // scaleBy is relative, so each 1 s pulse grows by 0.1 and shrinks back, keeping whatever
+        // scale the button had.
+        playBtn.addAction(Actions.forever(Actions.sequence(
+                Actions.scaleBy(0.1f, 0.1f, 0.5f),
+                Actions.scaleBy(-0.1f, -0.1f, 0.5f)
+        )));
+        playBtn.addListener(new Main1Stage$3(this));
+    }
+
+    @Override
+    public void act() {
+        super.act();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Checked on every show, so a change to Var.isSocial takes effect on the next show.
+        playBtn.setVisible(!Var.isSocial);
+    }
+
+    @Override
+    protected void setAltId(int id) {
+        super.setAltId(id);
+        // Children 11010201_2 to 11010201_5 each spin at -60 degrees per second. Each call with
+        // this id adds another forever action and another spin.
+        if (id == 11010201) {
+            for (int i = 2; i < 6; i++) {
+                uiGroup.findActor(11010201 + "_" + i).addAction(Actions.forever(Actions.rotateBy(-60, 1)));
+            }
+        } else if (id / 100 == 110103) {
+            uiGroup.getGroup("110103").addListener(new Main1Stage$4(this));
+        }
+    }
+
+    @Override
+    public void setMenuShow(boolean show) {
+        super.setMenuShow(show);
+        // playBtn is assigned only at the end of the constructor, so calls before then find it
+        // null.
+        if (playBtn != null)
+            playBtn.setVisible(!show);
+    }
+}

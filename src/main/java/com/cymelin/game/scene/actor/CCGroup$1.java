@@ -1,0 +1,1 @@
+package com.cymelin.game.scene.actor;

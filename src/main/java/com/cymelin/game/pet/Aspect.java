@@ -7,6 +7,15 @@ import org.aspectj.lang.annotation.Pointcut;
 
 @org.aspectj.lang.annotation.Aspect
 public class Aspect {
+   private static final Aspect INSTANCE = new Aspect();
+
+   // called by the classes that were woven before this build
+   public static Aspect aspectOf() { return INSTANCE; }
+
+   public static boolean hasAspect() { return true; }
+
+   public void ajc$after$com_cymelin_game_pet_Aspect$1$a9f7d3e3() { saveOnChange(); }
+
    /**
     * No-op.
     */

@@ -12,6 +12,21 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @org.aspectj.lang.annotation.Aspect
 public class Tutorial {
+	private static final Tutorial INSTANCE = new Tutorial();
+
+	// called by the classes that were woven before this build
+	public static Tutorial aspectOf() {
+		return INSTANCE;
+	}
+
+	public static boolean hasAspect() {
+		return true;
+	}
+
+	public static void ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println(String msg) {
+		println(msg);
+	}
+
 	// logging is disabled
 	static void println(String msg) {
 	}

@@ -20,8 +20,7 @@ public class Shaders {
 
 	private Map<String, ShaderProgram> shaders;
 	Shaders() {
-		// Without GL20 no map is created, so getShader must not be called in that case.
-		if (Gdx.graphics.isGL20Available()) {
+		if (true) {
 			shaders = new HashMap<String, ShaderProgram>();
 			// A frag name also listed in assets.shader.vert uses its own .vert file; otherwise it
 			// pairs with default.vert.

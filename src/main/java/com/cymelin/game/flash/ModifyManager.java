@@ -72,7 +72,7 @@ public class ModifyManager {
 				Frame frame = getFrameByName(kFrame, followLayer);
 				float[] vert = frame.elements[0].vertices;
 				batch.draw(region, x + offsetX + vert[0], y + offsetY + vert[1]);
-				batch.setColor(color);
+				batch.setPackedColor(color);
 			}
 		}
 	}

@@ -24,8 +24,8 @@ import java.util.Map;
  */
 public class XflPredo {
 	
-	private static final String FLASH_ROOT = "/home/devuser/projects/Hatch/Art/CocosStudio/Hatch_N1/Resources/flash";
-	private static final String OUT_DIR = "/home/devuser/workspace/PetGame/android/assets/xfl";
+	private static final String FLASH_ROOT = System.getProperty("xfl.root", "/home/devuser/projects/Hatch/Art/CocosStudio/Hatch_N1/Resources/flash");
+	private static final String OUT_DIR = System.getProperty("xfl.out", "/home/devuser/workspace/PetGame/android/assets/xfl");
 	private static final String SEPARATE = "/";
 	
 	private XmlReader reader = new XmlReader();
@@ -113,7 +113,7 @@ public class XflPredo {
 				System.out.println(name);
 				System.out.println(mat.toString());
 				
-			} catch (IOException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			} 
 		}

@@ -53,7 +53,7 @@ public abstract class AbstractDoodleGame extends AndroidApplication{
 			LogUtils.debug(this, "purchase success id: ");
 			if(id < 0 || id >= SKU_NUM.length)
 				return;
-			PetFlurry.Money_Use(Var.SHOP_DOLLAR[id]);
+			PetFlurry.Money_Use(Var.SHOP_DOLLAR[id % 6]);
 			// Every tier except the smallest of each currency (ids 0 and 6) turns ads off for
 			// good; the inner check keeps that to the first such purchase.
 			if(id != 0 && id != 6){

@@ -1,8 +1,7 @@
 package com.cymelin.game.utils;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
@@ -42,9 +41,7 @@ public class DaoMesh extends Mesh {
 				new VertexAttribute(VertexAttributes.Usage.Position, 2,
 						"a_position"), new VertexAttribute(
 						VertexAttributes.Usage.ColorPacked, 4, "a_color")));
-		if (Gdx.graphics.isGL20Available()) {
-			defaultShader = createDefaultShader();
-		}
+		defaultShader = createDefaultShader();
 	}
 
 	public boolean isVisible() {
@@ -204,26 +201,13 @@ public class DaoMesh extends Mesh {
 
 	/** 渲染拖点效果 */
 	public void render() {
-		// Identity matrices make positions act as clip coordinates directly; the GL20 branch does
-		// the same through u_projTrans.
-		if (!Gdx.graphics.isGL20Available()) {
-			Gdx.gl.glDisable(GL10.GL_TEXTURE_2D);
-			GL10 gl = Gdx.gl10;
-			gl.glMatrixMode(GL10.GL_PROJECTION);
-			gl.glLoadMatrixf(identityMatrix.val, 0);
-			gl.glMatrixMode(GL10.GL_MODELVIEW);
-			gl.glLoadMatrixf(identityMatrix.val, 0);
-			updateTrail();
-			super.render(GL10.GL_LINES);
-			super.render(GL10.GL_TRIANGLES);
-		} else {
-			defaultShader.begin();
-			defaultShader.setUniformMatrix("u_projTrans", identityMatrix);
-			updateTrail();
-			super.render(defaultShader, GL10.GL_LINES);
-			super.render(defaultShader, GL10.GL_TRIANGLES);
-			defaultShader.end();
-		}
+		// The identity u_projTrans makes positions act as clip coordinates directly.
+		defaultShader.begin();
+		defaultShader.setUniformMatrix("u_projTrans", identityMatrix);
+		updateTrail();
+		super.render(defaultShader, GL20.GL_LINES);
+		super.render(defaultShader, GL20.GL_TRIANGLES);
+		defaultShader.end();
 	}
 
 	public static ShaderProgram createDefaultShader() {

@@ -64,7 +64,7 @@ public class MaskUtil extends Actor {
 	public Actor hit(float x, float y, boolean touchable) {
 		// Inside the hole this returns null, so the stage picks an actor beneath. Outside the hole
 		// the mask itself is hit.
-		if (!touchable || this.getTouchable() == Touchable.enabled) {
+		if (isVisible() && (!touchable || this.getTouchable() == Touchable.enabled)) {
 			return x >= this.x && x < this.x + this.w && y >= this.y && y < this.y + this.h ? null : this;
 		}
 		return null;

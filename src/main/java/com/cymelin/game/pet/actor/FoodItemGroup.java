@@ -86,7 +86,7 @@ public class FoodItemGroup extends Group {
                                 // The edge dish moves half a step out, jumps N + 1 slots back and
                                 // moves half a step in. Going left from x = 400 it goes to 560,
                                 // then 560 - 640 = -80, then ends at 80, which is slot 0.
-                                item.translate(direction * -(N + 1) * INTERVAL,
+                                item.moveBy(direction * -(N + 1) * INTERVAL,
                                         0);
                                 // The list is only rotated when there are more foods than dishes;
                                 // otherwise the wrapped dish keeps its own food.
@@ -192,7 +192,7 @@ public class FoodItemGroup extends Group {
             lbBoard = new THImage(TH.atlas.findRegion("board1"));
             lbBoard.setScale(0.5f);
             SceneUtil.setSameCenter(lbBoard, board);
-            lbBoard.translate(0, -35);
+            lbBoard.moveBy(0, -35);
 
             // This uses foodId before any food is set; setFood replaces the text.
             label = new THLabel(
@@ -201,7 +201,7 @@ public class FoodItemGroup extends Group {
             label.setFontScale(0.9f);
             label.setAlignment(1); // center
             SceneUtil.setSameCenter(label, board);
-            label.translate(0, -35);
+            label.moveBy(0, -35);
 
             addActor(board);
             addActor(food);
@@ -328,7 +328,7 @@ public class FoodItemGroup extends Group {
                             // This sends the emptied dish past the right end, then slides it one
                             // slot left. From index 0 at x = 80 it goes to 560, then ends at 400,
                             // the last slot.
-                            translate((N - index) * INTERVAL, 0);
+                            moveBy((N - index) * INTERVAL, 0);
                             addAction(Actions.moveBy(-INTERVAL, 0,
                                     BACK_DURATION));
 
@@ -340,7 +340,7 @@ public class FoodItemGroup extends Group {
                         } else {
                             // Food is left, so the dish jumps N slots right and slides back, for
                             // example +480 then -480, which replays serving.
-                            translate(N * INTERVAL, 0);
+                            moveBy(N * INTERVAL, 0);
                             addAction(Actions.moveBy(-N * INTERVAL, 0,
                                     BACK_DURATION, Interpolation.pow2));
                         }

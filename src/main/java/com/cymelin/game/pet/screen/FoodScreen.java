@@ -107,7 +107,7 @@ public class FoodScreen extends THScene {
 					newThing.setTouchable(Touchable.disabled);
 					ccGroups.get("foodShop").getGroup("shelf" + i).addActor(newThing);
 					SceneUtil.setSameCenter(newThing, food);
-					newThing.translate(0, -50);
+					newThing.moveBy(0, -50);
 					newThings[(i - 1) * 3 + (j - 1)] = newThing;
 
 					food.addListener(listener);
@@ -124,7 +124,7 @@ public class FoodScreen extends THScene {
 			// On return from MoneyScreen, the last category is restored with the menu already
 			// shifted by the same -576 that autoClick animates.
 			if(TH.game.lastScreen instanceof MoneyScreen && category != null) {
-				chooseMenu.translate(-576, 0);
+				chooseMenu.moveBy(-576, 0);
 				setFoodCategory(category);
 				foodIndex = foodIdIndex(category);
 				// % binds before +, so only the last digit of the prefix is appended, e.g. 1003
@@ -230,7 +230,7 @@ public class FoodScreen extends THScene {
 					Actions.moveBy(direction * 480, 0, 0.2f, Interpolation.pow2In),
 					Actions.run(new Runnable() {
 						public void run() {
-							shelf.translate(direction * -960, 0);
+							shelf.moveBy(direction * -960, 0);
 							// Prefix 1007 holds potions, which use the potion group instead of the
 							// three shelves.
 							if(foodIdPrefix != 1007) {
@@ -249,7 +249,7 @@ public class FoodScreen extends THScene {
 						Actions.moveBy(direction * 480, 0, 0.2f, Interpolation.pow2In),
 						Actions.run(new Runnable() {
 							public void run() {
-								potion.translate(direction * -960, 0);
+								potion.moveBy(direction * -960, 0);
 							}
 						}),
 						Actions.moveBy(direction * 480, 0, 0.3f, Interpolation.pow2Out)));

@@ -63,7 +63,7 @@ public class Main1Stage extends MainAbstract {
 
         // One tap logs the device uuid and the pet data. Two taps toggle Var.galgo and the
         // on-screen log. Any other tap count only reaches super.tap.
-        uiGroup.getActor("could").addListener(new ActorGestureListener() {
+        class CouldListener extends ActorGestureListener {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 switch (count) {
@@ -79,7 +79,8 @@ public class Main1Stage extends MainAbstract {
                 }
                 super.tap(event, x, y, count, button);
             }
-        });
+        }
+        uiGroup.getActor("could").addListener(new CouldListener());
 
         playBtn = (THButton) uiGroup.getActor("play");
         // scaleBy is relative, so each 1 s pulse grows by 0.1 and shrinks back, keeping whatever

@@ -72,7 +72,7 @@ public class Main3Stage extends MainAbstract {
         // The resting Y is saved before the shower is moved 400 up out of view, so later moves can
         // drop to showerH and hide again at showerH + 400.
         showerH = showerGroup.getY();
-        showerGroup.translate(0, 400);
+        showerGroup.moveBy(0, 400);
 
         rain = TH.particle.create("rain", TH.atlas.get("scene3"));
 
@@ -263,7 +263,7 @@ public class Main3Stage extends MainAbstract {
 
     private void addRain(float x, float y) {
         final ParticleActor particleActor = new ParticleActor(rain);
-        particleActor.translate(0, -60);
+        particleActor.moveBy(0, -60);
         rainGroup.addActor(particleActor);
     }
 

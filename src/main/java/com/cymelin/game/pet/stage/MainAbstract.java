@@ -401,7 +401,7 @@ public class MainAbstract extends THNormalWindow {
 							gotoStage(TutorialReward.class);
 						}
 						
-					}, "Name Your Pet:", "");
+					}, "Name Your Pet:", "", "");
                 }
             }
         });

@@ -89,11 +89,11 @@ public class SettingStage extends THPopupWindow {
 		textLine.setAlignment(8);
 		textLine.setFontScale(title ? 1 : 0.75f);
 		textLine.setColor(Color.BLACK);
-		content.size(0, textLine.getHeight() + GAP);
+		content.sizeBy(0, textLine.getHeight() + GAP);
 		// Every earlier line moves up by one line height plus GAP, and the new line sits at the
 		// bottom. Lines keep the order they were added from top to bottom.
 		for (Actor actor : content.getChildren()) {
-			actor.translate(0, textLine.getHeight() + GAP);
+			actor.moveBy(0, textLine.getHeight() + GAP);
 		}
 		content.addActor(textLine);
 		return textLine;

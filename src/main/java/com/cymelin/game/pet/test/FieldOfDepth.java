@@ -59,9 +59,9 @@ public class FieldOfDepth extends Actor {
 
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        // Coordinates are never checked, so every point hits this actor unless touchability is
-        // required and it is not enabled.
-        return touchable && getTouchable() != Touchable.enabled ? null : this;
+        // Coordinates are never checked, so every point hits this actor unless it is hidden, or
+        // touchability is required and it is not enabled.
+        return !isVisible() || touchable && getTouchable() != Touchable.enabled ? null : this;
     }
 
     public final static ShaderProgram createShader(String vertName, String fragName) {

@@ -2,7 +2,7 @@ package com.cymelin.game.scene.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -79,19 +79,19 @@ public class BlinkActor extends Actor{
 	
 			Utils.shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
 	 
-			GL10 gl = Gdx.gl10;
-			gl.glEnable(GL10.GL_BLEND);
-			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			GL20 gl = Gdx.gl;
+			gl.glEnable(GL20.GL_BLEND);
+			gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			
 			Utils.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			Utils.shapeRenderer.setColor(getColor());
 			Utils.shapeRenderer.rect(0, 0, 800f, 800f);
 			Utils.shapeRenderer.end();
 		 
-			gl.glDisable(GL10.GL_BLEND);
+			gl.glDisable(GL20.GL_BLEND);
 			
 			batch.begin();
-			batch.setColor(packColor);
+			batch.setPackedColor(packColor);
 		}
 		
 	}
@@ -101,7 +101,7 @@ public class BlinkActor extends Actor{
 	public Actor hit(float x, float y, boolean touchable) {
 		// Unlike Actor.hit, this ignores bounds. While hittable, it takes every touch passed to
 		// it.
-		return touchable && getTouchable() != Touchable.enabled ? null : this;
+		return !isVisible() || touchable && getTouchable() != Touchable.enabled ? null : this;
 	}
 
 }

@@ -60,7 +60,8 @@ public class ParticleActor extends Actor implements Disposable {
 		for (ParticleEmitter emitter : particle.getEmitters()) {
 			// Multiplies the current high scale range, so calls compound: setScale(2) twice gives
 			// four times the original. The actor's own scale is left unchanged.
-			emitter.getScale().setHigh(emitter.getScale().getHighMin() * scale, emitter.getScale().getHighMax() * scale);
+			emitter.getXScale().setHigh(emitter.getXScale().getHighMin() * scale, emitter.getXScale().getHighMax() * scale);
+			emitter.getYScale().setHigh(emitter.getYScale().getHighMin() * scale, emitter.getYScale().getHighMax() * scale);
 		}
 	}
 
@@ -82,7 +83,7 @@ public class ParticleActor extends Actor implements Disposable {
 
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
-		if (touchable && getTouchable() != Touchable.enabled)
+		if (!isVisible() || touchable && getTouchable() != Touchable.enabled)
 			return null;
 		// Accepts points up to width and height on each side of the local origin, an area twice
 		// the actor's size centred on it.

@@ -34,8 +34,8 @@ public class ScoreBubbleActor extends Group
 		if (pic != null)
 			addActor(pic);
 		addActor(text);
-		this.setWidth(text.getX() + text.getTextBounds().width);
-		this.setHeight(pic != null ? pic.getHeight() : text.getTextBounds().height);
+		this.setWidth(text.getX() + text.getPrefWidth());
+		this.setHeight(pic != null ? pic.getHeight() : text.getPrefHeight());
 
 		float w = this.getWidth();
 		float h = this.getHeight();

@@ -1,7 +1,5 @@
 package com.cymelin.game.scene.actor;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
@@ -32,8 +30,7 @@ public class SectorActor extends Actor {
 
 	public SectorActor(TextureRegion region) {
 		this.region = region;
-		if (Gdx.graphics.isGL20Available())
-			shader = SpriteBatch.createDefaultShader();
+		shader = SpriteBatch.createDefaultShader();
 		// Each vertex is five floats (x, y, packed colour, u, v), which is why the layout below
 		// skips three floats after each position.
 		mesh = new Mesh(Mesh.VertexDataType.VertexArray, false, SIZE, 0, new VertexAttribute(
@@ -153,10 +150,6 @@ public class SectorActor extends Actor {
 
 		mesh.setVertices(v, 0, v.length);
 
-		if (Gdx.graphics.isGL20Available()) {
-			mesh.render(customShader != null ? customShader : shader, GL20.GL_TRIANGLE_FAN, 0, n);
-		} else {
-			mesh.render(GL10.GL_TRIANGLE_FAN, 0, n);
-		}
+		mesh.render(customShader != null ? customShader : shader, GL20.GL_TRIANGLE_FAN, 0, n);
 	}
 }

@@ -36,7 +36,7 @@ public class ClickActorListener extends ClickListener {
 			// Non-group actors shrink by 0.1 on press, for example scale 1 to 0.9. touchUp
 			// restores it, so the two must stay paired.
 			if (!(event.getListenerActor() instanceof Group))
-				event.getListenerActor().scale(-0.1f);
+				event.getListenerActor().scaleBy(-0.1f);
 		}
 		return super.touchDown(event, x, y, pointer, button);
 	}
@@ -51,7 +51,7 @@ public class ClickActorListener extends ClickListener {
 				SceneUtil.groupMulColor(event.getListenerActor(), FACTOR, FACTOR, FACTOR,FACTOR);
 			}
 			if (!(event.getListenerActor() instanceof Group))
-				event.getListenerActor().scale(0.1f);		
+				event.getListenerActor().scaleBy(0.1f);		
 			}
 		super.touchUp(event, x, y, pointer, button);
 	}

@@ -41,7 +41,7 @@ public class ClockListener  extends ClickListener{
 		// example, 170 to -170 gives -340, which becomes +20.
 		if(dif>180) dif-=360;
 		else if( dif<-180) dif+=360;
-		actor.rotate(dif);
+		actor.rotateBy(dif);
 		last=current;
 		count++;
 		if(count>10) {

@@ -38,6 +38,6 @@ public class THScreenKeyboard implements TextField.OnscreenKeyboard {
 		};
 		
 		//打开编辑对话框
-		Gdx.input.getTextInput(inputListener, title, textField.getText());
+		Gdx.input.getTextInput(inputListener, title, textField.getText(), "");
 	}
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.cymelin.game.TH;
 import com.cymelin.game.annotation.StageAttr;
 import com.cymelin.game.scene.actor.BlinkActor;
@@ -42,7 +43,7 @@ public class THStage extends Stage
     public THStage(THScene scene, boolean autoAdd)
     {
         // Draws with the scene's own batch and camera.
-        super(width, height, false, scene.batch, scene.camera);
+        super(new StretchViewport(width, height, scene.camera), scene.batch);
 
         touch = new Vector3();
 

@@ -96,7 +96,7 @@ public class CocoStudioUIEditor {
                 return null;
             }
             // Flip a copy so the shared atlas region stays unflipped for everyone else using it.
-            if (tr.splits == null) {
+            if (tr.findValue("split") == null) {
                 if (option.isFlipX() || option.isFlipY()) {
                     tr = new TextureAtlas.AtlasRegion(tr);
                     tr.flip(option.isFlipX(), option.isFlipY());

@@ -99,7 +99,7 @@ public class StatusActor implements ChangeAction.IChangeAction {
 					int pointer, int button) {
 				// Only the first pointer scales the group. The touchUp below undoes the same 0.05.
 				if (pointer == 0) {
-					group.scale(0.05f);
+					group.scaleBy(0.05f);
 				}
 				return super.touchDown(event, x, y, pointer, button);
 			}
@@ -108,7 +108,7 @@ public class StatusActor implements ChangeAction.IChangeAction {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				if (pointer == 0) {
-					group.scale(-0.05f);
+					group.scaleBy(-0.05f);
 				}
 				super.touchUp(event, x, y, pointer, button);
 			}

@@ -96,10 +96,10 @@ public class TutorialGroup extends Group implements InputProcessor {
             // edge.
             hand.setPosition(vertexes[0].x, (vertexes[0].y - hand.getHeight()));
             if (dataTutorial.flipX == -1) {
-                hand.translate(-hand.getWidth(), 0);
+                hand.moveBy(-hand.getWidth(), 0);
             }
             if (dataTutorial.flipY == -1) {
-                hand.translate(0, hand.getWidth());
+                hand.moveBy(0, hand.getWidth());
             }
 
             if (vertexes.length == 1) {// 单点时闪烁
@@ -186,7 +186,7 @@ public class TutorialGroup extends Group implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

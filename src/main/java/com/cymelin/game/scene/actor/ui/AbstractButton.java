@@ -101,7 +101,7 @@ public abstract class AbstractButton extends Actor {
                 batch.draw(region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), scaleX, scaleY,
                         rotation);
             }
-            batch.setColor(oldColor);
+            batch.setPackedColor(oldColor);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class AbstractButton extends Actor {
         Actor target = null;
         // When touchable is false, the query ignores this actor's touchability. x and y are
         // actor-local.
-        if (!touchable || getTouchable() == Touchable.enabled) {
+        if (isVisible() && (!touchable || getTouchable() == Touchable.enabled)) {
             float w = this.getWidth();
             float h = this.getHeight();
             AbstractButton that = this;

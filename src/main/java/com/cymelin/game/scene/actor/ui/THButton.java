@@ -3,6 +3,7 @@ package com.cymelin.game.scene.actor.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.cymelin.game.TH;
@@ -93,8 +94,8 @@ public class THButton extends AbstractButton {
         // 绘制button上的文字
         setColor(this.isEnabled()?Color.WHITE:Color.BLACK);
         // Text scale follows the actor's scale, so scaled buttons keep text in proportion.
-        font.setScale(textSize * getScaleX(), textSize * getScaleY());
-        BitmapFont.TextBounds bounds = font.getBounds(text);
+        font.getData().setScale(textSize * getScaleX(), textSize * getScaleY());
+        GlyphLayout bounds = new GlyphLayout(font, text);
         // The text is centred on the origin point. font.draw takes y as the top of the text, so
         // half the height is added.
         font.draw(batch, text, getX() + getOriginX() - bounds.width / 2,

@@ -173,7 +173,7 @@ public class THImage extends Image
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         Actor target = null;
-        if (!touchable || getTouchable() == Touchable.enabled) {
+        if (isVisible() && (!touchable || getTouchable() == Touchable.enabled)) {
             float w = this.getWidth();
             float h = this.getHeight();
             THImage that = this;

@@ -157,7 +157,7 @@ public class THLabel extends Label {
 		if(Math .abs(touchArea) < Float .MIN_VALUE){
 			target = super .hit(x, y, touchable);
 		}else{
-			if (!touchable || getTouchable() == Touchable.enabled) {
+			if (isVisible() && (!touchable || getTouchable() == Touchable.enabled)) {
 				float w = this.getWidth();
 				float h = this.getHeight();
 				THLabel that = this;

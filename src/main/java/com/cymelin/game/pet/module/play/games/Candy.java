@@ -354,7 +354,7 @@ public class Candy extends AbstractGame {
 							THImage dot = createDot((data.N - 1 - i) * data.M + j);
 							// The new dot starts above the board by the height of the gap, stays
 							// hidden until the juice ends, then slides into place.
-							dot.translate(0, distance * data.cells[data.N - 1][j].spaceUnder);
+							dot.moveBy(0, distance * data.cells[data.N - 1][j].spaceUnder);
 							dot.setVisible(false);
 							dot.addAction(Actions.sequence(
 									Actions.delay(ANIMA_DUR * ANIMA_NUM),

@@ -105,7 +105,7 @@ public class Dots extends AbstractGame {
                     THImage dot = createDot((data.N-1-k)*data.M + j);
                     // New dots start raised by the same drop height and fall into place along with
                     // the others.
-                    dot.translate(0, distance*data.cells[data.N-1][j].spaceUnder);
+                    dot.moveBy(0, distance*data.cells[data.N-1][j].spaceUnder);
                     dot.addAction(Actions.moveBy(0, -distance*data.cells[data.N-1][j].spaceUnder,0.6f, Interpolation.bounceOut));
                 }
             }

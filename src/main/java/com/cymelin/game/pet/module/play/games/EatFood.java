@@ -196,7 +196,7 @@ public class EatFood extends AbstractGame {
 				}
 			} else {
 				// Turns clockwise by rotateSpeed degrees each call while not touched.
-				bag.rotate(-data.rotateSpeed);
+				bag.rotateBy(-data.rotateSpeed);
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class PetRescue extends AbstractGame {
 			for( int j = 0 ; j < data.M ; j++ ){
 				for( int i = 0 ; i < data.cells[ data.N -1][j].spaceUnder ; i++ ){
 					THImage dot = createOne( j + data.M * ( data.N - 1 - i ) );
-					dot.translate(0  , dis * data.cells[ data.N -1][j].spaceUnder);
+					dot.moveBy(0  , dis * data.cells[ data.N -1][j].spaceUnder);
 					dot.setVisible(false);
 					dot.addAction( Actions.sequence( Actions.delay( ANIMA_NUM * ANIMA_DUR ),
 							Actions.visible( true ),

@@ -131,7 +131,7 @@ public class Upstairs extends AbstractGame {
 								    public void run() {
 									view.resetPos();
 									// Undoes the egg's 1000 fall before its alpha is restored.
-									view.egg.translate(0, 1000);
+									view.egg.moveBy(0, 1000);
 									view.egg.getColor().a=1;
 									canJump=true;
 								    }
@@ -216,7 +216,7 @@ public class Upstairs extends AbstractGame {
 	    if (data.values.get(id)==0&&MathUtils.random(0, 5) == 0) {
 		THImage coin = new THImage(TH.atlas.findRegion("shop_gold"));
 		SceneUtil.setSameCenter(coin, image);
-		coin.translate(0, 20);
+		coin.moveBy(0, 20);
 		coin.setScale(0.5f);
 		gameGroup.addActor(coin);
 		coins.put(id, coin);
@@ -245,7 +245,7 @@ public class Upstairs extends AbstractGame {
 	
 	public void resetPos(){
 	    data.resetPos();
-	    egg.translate(data.lastJumpLeft?distance:-distance, 0);
+	    egg.moveBy(data.lastJumpLeft?distance:-distance, 0);
 	}
 	
 	public void act(){

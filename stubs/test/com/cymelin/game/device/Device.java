@@ -1,0 +1,304 @@
+// Stand-in for the phone: runs AndroidLauncher under Robolectric with a 480x800 screen, frame clock, touches, back key and text prompts.
+package com.cymelin.game.device;
+
+import android.app.AlertDialog;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.utils.Array;
+import com.cymelin.game.TH;
+import com.cymelin.game.data.Setting;
+import com.cymelin.game.pet.AndroidLauncher;
+import com.cymelin.game.pet.data.preference.CustomerData;
+import com.cymelin.game.pet.data.preference.PetAttributes;
+import com.cymelin.game.scene.stage.THStage;
+import com.doodlemobile.gameserver.PetServerStub;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.PrintStream;
+import java.io.Reader;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class Device {
+	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+			(p, m, a) -> m.getName().equals("glGetString") ? (Integer) a[0] == GL10.GL_VERSION ? "OpenGL ES 2.0" : "" : null);
+	private ActivityController<AndroidLauncher> controller;
+	private AndroidGraphics graphics;
+	private volatile boolean busy;
+	private long last;
+
+	/** Starts the game server on loopback and the app, up to its first frame. */
+	public Device start() throws Exception {
+		ShadowLog.stream = System.out;
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		System.setProperty("pet.server", PetServerStub.start(0));
+		// the installed app's signing certificate
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.cymelin.game.pet").signatures = new Signature[] { new Signature(new byte[1]) };
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		graphics = (AndroidGraphics) controller.get().getGraphics();
+		graphics.onSurfaceCreated(gl, null);
+		graphics.onSurfaceChanged(gl, 480, 800);
+		last = System.nanoTime();
+		return this;
+	}
+
+	/** One frame: the main thread's clock follows real time and runs what is due, then the game's runnables, input and render. */
+	public void frame() {
+		long now = System.nanoTime();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+		last = now;
+		graphics.onDrawFrame(gl);
+	}
+
+	public void waitSeconds(float seconds) throws InterruptedException {
+		for (long end = System.nanoTime() + (long) (seconds * 1e9); System.nanoTime() < end; Thread.sleep(16)) {
+			frame();
+		}
+	}
+
+	private void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(t, t, action, x, 800 - y, 0);
+		graphics.getView().dispatchTouchEvent(event);
+		event.recycle();
+		frame();
+	}
+
+	/** x, y in game coordinates: 480x800, origin bottom left. */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the centre of the visible actor of that name; false if there is none. */
+	public boolean tap(String name) {
+		Actor actor = find(name);
+		if (actor == null) {
+			return false;
+		}
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(centre.x, centre.y);
+		return true;
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	public void back() {
+		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** Types the text into the shown prompt and presses OK; false if no prompt is shown. */
+	public boolean text(String text) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return false;
+		}
+		((EditText) Shadows.shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		frame();
+		return true;
+	}
+
+	/** Runs a lifecycle step while another thread draws frames, as AndroidGraphics waits for the render thread. */
+	private void lifecycle(Runnable step) throws InterruptedException {
+		busy = true;
+		Thread renderer = new Thread(() -> {
+			while (busy) {
+				graphics.onDrawFrame(gl);
+				LockSupport.parkNanos(10000000);
+			}
+		});
+		renderer.start();
+		step.run();
+		busy = false;
+		renderer.join();
+	}
+
+	public void pause() throws InterruptedException {
+		lifecycle(() -> controller.pause());
+	}
+
+	public void resume() throws InterruptedException {
+		lifecycle(() -> controller.resume());
+	}
+
+	/** Leaves the app as the phone does (finish, pause, dispose) and stops the game server. */
+	public void quit() throws InterruptedException {
+		controller.get().finish();
+		pause();
+		controller.stop().destroy();
+		PetServerStub.stop();
+	}
+
+	public String screenName() {
+		return TH.game.currentScreen.getClass().getSimpleName();
+	}
+
+	/** The visible stages of the current screen, then the game's tutorial and achievement layers when shown. */
+	private Array<Group> layers() {
+		Array<Group> layers = new Array<Group>();
+		for (THStage stage : TH.game.currentScreen.getStages()) {
+			if (stage != null && stage.visible) {
+				layers.add(stage.getRoot());
+			}
+		}
+		for (Group group : new Group[] { TH.game.tutorialGroup, TH.game.achievePop }) {
+			if (group.isVisible()) {
+				layers.add(group);
+			}
+		}
+		return layers;
+	}
+
+	private static String layerName(Group layer) {
+		return (layer.getStage() != null && layer.getParent() == null ? layer.getStage() : layer).getClass().getSimpleName();
+	}
+
+	/** The topmost visible actor of that name, or null. */
+	public Actor find(String name) {
+		Array<Group> layers = layers();
+		for (int i = layers.size - 1; i >= 0; i--) {
+			Actor actor = find(layers.get(i), name);
+			if (actor != null) {
+				return actor;
+			}
+		}
+		return null;
+	}
+
+	private static Actor find(Actor actor, String name) {
+		if (!actor.isVisible()) {
+			return null;
+		}
+		if (actor instanceof Group) {
+			Array<Actor> children = ((Group) actor).getChildren();
+			for (int i = children.size - 1; i >= 0; i--) {
+				Actor found = find(children.get(i), name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return name.equals(actor.getName()) ? actor : null;
+	}
+
+	public void tree(PrintStream out) {
+		for (Group layer : layers()) {
+			out.println(layerName(layer));
+			tree(out, layer, " ");
+		}
+	}
+
+	private static void tree(PrintStream out, Group group, String indent) {
+		for (Actor actor : group.getChildren()) {
+			if (actor.isVisible()) {
+				Vector2 at = actor.localToStageCoordinates(new Vector2());
+				String text = actor instanceof Label ? " \"" + ((Label) actor).getText() + '"'
+						: actor instanceof TextField ? " \"" + ((TextField) actor).getText() + '"' : "";
+				out.printf("%s%s %s (%.0f,%.0f %.0fx%.0f)%s%n", indent, actor.getClass().getSimpleName(), actor.getName(),
+						at.x, at.y, actor.getWidth(), actor.getHeight(), text);
+				if (actor instanceof Group) {
+					tree(out, (Group) actor, indent + " ");
+				}
+			}
+		}
+	}
+
+	public void prefs(PrintStream out) {
+		for (Class<?> type : new Class<?>[] { Setting.class, PetAttributes.class, CustomerData.class }) {
+			out.println(type.getSimpleName() + " " + new Gson().toJson(TH.pref.get(type)));
+		}
+	}
+
+	/** Reads commands (see DeviceMain) until quit or the end, printing each result. */
+	public void run(Reader commands, PrintStream out) throws Exception {
+		BufferedReader in = new BufferedReader(commands);
+		for (String line; (line = in.readLine()) != null;) {
+			String[] w = line.trim().split("\\s+");
+			if (w[0].isEmpty()) {
+				continue;
+			}
+			out.println("> " + line);
+			switch (w[0]) {
+			case "wait":
+				waitSeconds(Float.parseFloat(w[1]));
+				break;
+			case "tap":
+				if (w.length > 2) {
+					tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				} else if (!tap(w[1])) {
+					out.println("no visible actor " + w[1]);
+				}
+				break;
+			case "drag":
+				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+				break;
+			case "back":
+				back();
+				break;
+			case "text":
+				if (!text(line.trim().substring(4).trim())) {
+					out.println("no text prompt");
+				}
+				break;
+			case "pause":
+				pause();
+				break;
+			case "resume":
+				resume();
+				break;
+			case "screen":
+				out.print(screenName() + ":");
+				for (Group layer : layers()) {
+					out.print(" " + layerName(layer));
+				}
+				out.println();
+				break;
+			case "tree":
+				tree(out);
+				break;
+			case "prefs":
+				prefs(out);
+				break;
+			case "quit":
+				quit();
+				return;
+			default:
+				out.println("unknown command");
+			}
+		}
+		quit();
+	}
+}

@@ -53,7 +53,8 @@ public class Device {
 	/** Starts the game server on loopback and the app, up to its first frame. */
 	public Device start() throws Exception {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// an hour long: Robolectric's shadow schedules each loop of a looping player twice, so short sounds pile up events
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		System.setProperty("pet.server", PetServerStub.start(0));
 		// the installed app's signing certificate
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -106,8 +107,16 @@ public class Device {
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) {
+		drag(x1, y1, x2, y2, 0);
+	}
+
+	/** A slow drag: the finger takes that many seconds of real-time frames to move before it lifts. */
+	public void drag(float x1, float y1, float x2, float y2, float seconds) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		for (int i = 1; i <= 10; i++) {
+			for (long end = System.nanoTime() + (long) (seconds * 1e8); System.nanoTime() < end; LockSupport.parkNanos(16000000)) {
+				frame();
+			}
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);

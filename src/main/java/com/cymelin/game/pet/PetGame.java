@@ -76,8 +76,8 @@ public class PetGame extends THGame{
 	@Override
 	public void pause() {
 		TH.sound.stopEXCLUSIVE_SOUND();
-		// When prefs are missing or notifications are off, nothing below runs, including
-		// super.pause().
+		super.pause();
+		// When prefs are missing or notifications are off, no notification is scheduled.
 		if(TH.pref ==null||TH.pref.get(Setting.class)==null||!TH.pref.get(Setting.class).notification)
 			return;
 		PetAttributes attr = TH.pref.get(PetAttributes.class);
@@ -101,7 +101,6 @@ public class PetGame extends THGame{
 						notiQueue.peek().delay);
 			// 43200000 is 12 hours, if read as milliseconds.
 			TH.helper.addNotification(10012, 43200000);
-			super.pause();	
 		}
 	}
 	@Override

@@ -51,8 +51,8 @@ public class BasicRequest {
 	}
 	
 	/**
-	 * True only when the reply's response field equals RESPONSE_RESULT_NOT_FOUND; any IOException
-	 * gives false.
+	 * True only when the reply's response field equals RESPONSE_RESULT_NOT_FOUND; any failure,
+	 * such as no reply, gives false.
 	 */
 	protected boolean writeAndCheck(Builder builder){
 		boolean success = false;
@@ -65,7 +65,7 @@ public class BasicRequest {
 			if(data.getResponse() == ProtocolCode.RESPONSE_RESULT_NOT_FOUND){
 				success = true;
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			success = false;
 		}
 		return success;

@@ -3,6 +3,7 @@ package com.cymelin.game.pet.stage;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.cymelin.game.TH;
 import com.cymelin.game.data.Setting;
@@ -74,6 +75,7 @@ public class LevelUpStage extends THPopupWindow {
 		fireworks = new AnimaActor[6];
 		for (int i = 0; i < fireworks.length; i++) {
 			fireworks[i] = new AnimaActor(PER_FRAME, "", FRAME_NUM);
+			fireworks[i].setTouchable(Touchable.disabled);
 			addActor(fireworks[i]);
 			fireworks[i].setiEnd(iEnd);
 		}

@@ -58,8 +58,7 @@ public class CutListener extends ClickListener {
 
 	public interface CuttedListener {
 		/**
-		 * Called on every first-pointer exit, before the distance check, so it fires even when no
-		 * cut follows.
+		 * Called when a first-pointer stroke cuts the actor.
 		 */
 		void beCutted(Actor originActor);
 	}
@@ -90,13 +89,13 @@ public class CutListener extends ClickListener {
 		Actor listenerActor = event.getListenerActor();
 		if (listenerActor == null)
 			return;
-		if (cuttedListener != null)
-			cuttedListener.beCutted(listenerActor);
 		// Short strokes do not cut. With percent 0.4 and a 200-wide, 100-high actor, a cut needs
 		// more than 80 across or more than 40 down.
 		if (Math.abs(x - enterX) <= listenerActor.getWidth() * percent && Math.abs(y - enterY) <= listenerActor.getHeight() * percent)
 			;
 		else {
+			if (cuttedListener != null)
+				cuttedListener.beCutted(listenerActor);
 			// This is float division, so a purely vertical stroke gives an infinite slope rather
 			// than an exception.
 			float k = (enterY - y) / (enterX - x);

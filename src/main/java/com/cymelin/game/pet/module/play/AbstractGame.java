@@ -263,7 +263,6 @@ public abstract class AbstractGame extends THNormalWindow {
         TH.sound.stop();
         touchable = false;
         isOver = true;
-        gotoStage(MiniGameFinish.class);
         // gameView must exist before the game ends. It is set when a subclass constructs a
         // GameView.
         gameView.gameGroup.setTouchable(Touchable.disabled);
@@ -281,6 +280,7 @@ public abstract class AbstractGame extends THNormalWindow {
             LogUtils.debug(this, "gamePoint:    " + gamePoint);
             TH.pref.get(PetAttributes.class).gamePoint = gamePoint;
         }
+        gotoStage(MiniGameFinish.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class Flow extends AbstractGame {
 
         public boolean checkSuccess() {
             boolean success = true;
-            for (int i = 1, size = M * N; i < size; i++) {
+            for (int i = 0, size = M * N; i < size; i++) {
                 if (!checks.get(i)) {
                     success = false;
                     break;

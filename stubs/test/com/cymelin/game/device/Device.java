@@ -81,6 +81,14 @@ public class Device {
 		}
 	}
 
+	/** Waits up to 20 s for the named actor to show, then half a second more for its screen to settle. */
+	public void await(String name) throws InterruptedException {
+		for (int i = 0; i < 40 && find(name) == null; i++) {
+			waitSeconds(0.5f);
+		}
+		waitSeconds(0.5f);
+	}
+
 	private void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(t, t, action, x, 800 - y, 0);

@@ -47,7 +47,7 @@ public class CareJobsTest {
 		s.hasTutorial = s.hasGo4Scenes = true;
 		s.isTutorialBegin = false;
 		s.tutorialStep = 21;
-		await("start_play");
+		d.await("start_play");
 	}
 
 	@After
@@ -146,7 +146,7 @@ public class CareJobsTest {
 	public void levelUpPaysTheLevelsRewardUnlocksItsFoodAndAsksForARating() throws Exception {
 		room(Main1Screen.class);
 		a.experience = DataLevel.get(1).accumulate;
-		await("ok");
+		d.await("ok");
 		assertTrue(TH.game.currentScreen.getStage(LevelUpStage.class).visible);
 		Actor gold = d.find("addGold");
 		assertEquals("60", ((THLabel) gold).getText().toString());
@@ -187,12 +187,7 @@ public class CareJobsTest {
 		TH.game.gotoScreen(screen);
 		for (int i = 0; i < 40 && !screen.getSimpleName().equals(d.screenName()); i++)
 			d.waitSeconds(0.5f);
-		await("pet");
+		d.await("pet");
 	}
 
-	private void await(String name) throws Exception {
-		for (int i = 0; i < 40 && d.find(name) == null; i++)
-			d.waitSeconds(0.5f);
-		d.waitSeconds(0.5f);
-	}
 }

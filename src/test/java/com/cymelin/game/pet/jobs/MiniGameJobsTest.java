@@ -64,11 +64,11 @@ public class MiniGameJobsTest {
 			d.tap("start_play");
 			d.waitSeconds(0.5f);
 		}
-		await("play");
+		d.await("play");
 		assertTrue(d.tap("play"));
 		a.energy = 5;
 		row("Color Tap");
-		await("poison");
+		d.await("poison");
 		assertTrue(d.tap("poison"));
 		assertEquals(0, s.diamond.getInt());
 		assertEquals(100, a.energy);
@@ -100,7 +100,7 @@ public class MiniGameJobsTest {
 		int gold = s.gold.getInt();
 		CustomerData c = TH.pref.get(CustomerData.class);
 		g.usedTime = g.levelTime + g.additionTime;
-		await("fragName");
+		d.await("fragName");
 		assertEquals(gold + 100, s.gold.getInt());
 		assertEquals(60, a.fun);
 		assertEquals(50, a.gamePoint);
@@ -112,17 +112,17 @@ public class MiniGameJobsTest {
 		assertNotNull(d.find("fragName"));
 		a.energy = 5;
 		assertTrue(d.tap("game_replay"));
-		await("poison");
+		d.await("poison");
 		assertNotNull(d.find("poison"));
 		d.back();
 		a.energy = 100;
 		assertTrue(d.tap("game_replay"));
-		await("go");
+		d.await("go");
 		assertNotSame(g, ((MiniGameScreen) TH.game.currentScreen).getGameStage());
 		assertTrue(d.tap("go"));
 		d.waitSeconds(0.3f);
 		assertTrue(d.tap("game_pause"));
-		await("game_menu");
+		d.await("game_menu");
 		assertTrue(d.tap("game_menu"));
 		list();
 		Group item = (Group) label(TH.game.currentScreen.getStage(MiniGameChoose.class).getRoot(), "Color Tap").getParent();
@@ -130,7 +130,7 @@ public class MiniGameJobsTest {
 			assertTrue(item.findActor("star" + i).isVisible() && !item.findActor("score" + i).isVisible());
 		assertTrue(item.findActor("two").isVisible());
 		assertTrue(d.tap("close"));
-		await("play");
+		d.await("play");
 		assertEquals("Main1Screen", d.screenName());
 		d.quit();
 		d = null;
@@ -189,7 +189,7 @@ public class MiniGameJobsTest {
 		assertEquals(2, g.life);
 		assertEquals(2, get(g, "gameLevel"));
 		g.life = 0;
-		await("game_menu");
+		d.await("game_menu");
 		assertTrue(d.tap("game_menu"));
 
 		play("Paper Plane");
@@ -291,14 +291,14 @@ public class MiniGameJobsTest {
 
 	// the list, with the double-coin offer that pops up after a game closed
 	private void list() throws Exception {
-		await("close");
+		d.await("close");
 		if (d.find("start_buy_now") != null)
 			assertTrue(d.tap("close"));
 	}
 
 	private void play(String name) throws Exception {
 		row(name);
-		await("go");
+		d.await("go");
 		assertEquals(DataMinigame.get(((MiniGameScreen) TH.game.currentScreen).gameId).describe, ((Label) d.find("desp")).getText().toString());
 		assertTrue(d.tap("go"));
 		g = ((MiniGameScreen) TH.game.currentScreen).getGameStage();
@@ -308,7 +308,7 @@ public class MiniGameJobsTest {
 
 	private void finish() throws Exception {
 		g.usedTime = g.levelTime + g.additionTime;
-		await("game_menu");
+		d.await("game_menu");
 		assertTrue(d.tap("game_menu"));
 	}
 
@@ -322,12 +322,6 @@ public class MiniGameJobsTest {
 	private void tap(Actor x) {
 		Vector2 c = x.localToStageCoordinates(new Vector2(x.getWidth() / 2, x.getHeight() / 2));
 		d.tap(c.x, c.y);
-	}
-
-	private void await(String name) throws Exception {
-		for (int i = 0; i < 40 && d.find(name) == null; i++)
-			d.waitSeconds(0.25f);
-		d.waitSeconds(0.5f);
 	}
 
 	private static Label label(Group group, String text) {

@@ -236,7 +236,7 @@ public class SocialJobsTest {
 	// the list rows beside that actor, as name=value
 	private List<String> rows(String anchor, String value) throws Exception {
 		List<String> rows = new ArrayList<String>();
-		await(anchor);
+		device.await(anchor);
 		for (int i = 0; i < 20 && rows.isEmpty(); i++) {
 			device.waitSeconds(0.5f);
 			for (Actor a : table(anchor).getChildren())
@@ -279,17 +279,11 @@ public class SocialJobsTest {
 	private void loaded(THScene old, String name) throws Exception {
 		for (int i = 0; i < 40 && TH.game.currentScreen == old; i++)
 			device.waitSeconds(0.25f);
-		await(name);
-	}
-
-	private void await(String name) throws Exception {
-		for (int i = 0; i < 40 && device.find(name) == null; i++)
-			device.waitSeconds(0.5f);
-		device.waitSeconds(0.5f);
+		device.await(name);
 	}
 
 	private void tap(String name) throws Exception {
-		await(name);
+		device.await(name);
 		assertTrue(device.tap(name));
 	}
 }

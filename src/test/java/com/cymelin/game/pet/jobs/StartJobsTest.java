@@ -39,7 +39,7 @@ public class StartJobsTest {
 		s.hasTutorial = s.hasGo4Scenes = true;
 		s.isTutorialBegin = false;
 		s.tutorialStep = 21;
-		await("start_play");
+		device.await("start_play");
 		assertEquals("StartScreen", device.screenName());
 		device.back();
 		tap("no2");
@@ -148,16 +148,9 @@ public class StartJobsTest {
 		device.waitSeconds(5);
 	}
 
-	// waits until the actor shows
-	private void await(String name) throws Exception {
-		for (int i = 0; i < 40 && device.find(name) == null; i++)
-			device.waitSeconds(0.5f);
-		device.waitSeconds(0.5f);
-	}
-
 	// the centre of the actor, or of the first sized actor in it
 	private Vector2 centre(String name) throws Exception {
-		await(name);
+		device.await(name);
 		Actor a = device.find(name);
 		assertNotNull(name, a);
 		while (a.getWidth() == 0)

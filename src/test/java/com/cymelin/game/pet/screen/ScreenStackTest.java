@@ -23,27 +23,22 @@ public class ScreenStackTest {
 	@Test
 	public void signalsChooseTheMoneyPageAndCloseWalksBackTheStack() throws Exception {
 		device = new Device().start();
-		await("start_play");
+		device.await("start_play");
 		TH.game.gotoScreen(FoodScreen.class);
-		await("shop_wheel");
+		device.await("shop_wheel");
 		TH.game.gotoScreen(MoneyScreen.class, MoneyScreen.MONEY_DIAMOND);
-		await("money_gold1");
+		device.await("money_gold1");
 		assertFalse(((MoneyScreen) TH.game.currentScreen).getStage(MoneyScreen.MoneyStage.class).isGold);
 		assertTrue(TH.game.getSignalSet(MoneyScreen.class).isEmpty());
 		THScene money = TH.game.currentScreen;
 		TH.game.gotoScreen(MoneyScreen.class);
 		assertSame(money, TH.game.currentScreen);
 		device.tap("close");
-		await("shop_wheel");
+		device.await("shop_wheel");
 		assertEquals("FoodScreen", device.screenName());
 		device.tap("close");
-		await("start_play");
+		device.await("start_play");
 		assertEquals("StartScreen", device.screenName());
 	}
 
-	private void await(String name) throws Exception {
-		for (int i = 0; i < 40 && device.find(name) == null; i++)
-			device.waitSeconds(0.5f);
-		device.waitSeconds(0.5f);
-	}
 }

@@ -49,7 +49,7 @@ public class WheelScreenTest {
 		device.tap(240, 480);
 		device.waitSeconds(1.5f);
 		tap("close");
-		await("shop_wheel");
+		device.await("shop_wheel");
 		assertEquals("FoodScreen", device.screenName());
 		s.diamond = new EInt(200);
 		for (int i = 1; i < 60; i++) {
@@ -73,15 +73,8 @@ public class WheelScreenTest {
 		assertEquals("MoneyScreen", device.screenName());
 	}
 
-	// waits until the actor's screen has loaded and faded in
-	private void await(String name) throws Exception {
-		for (int i = 0; i < 40 && device.find(name) == null; i++)
-			device.waitSeconds(0.5f);
-		device.waitSeconds(0.5f);
-	}
-
 	private void tap(String name) throws Exception {
-		await(name);
+		device.await(name);
 		assertTrue(device.tap(name));
 	}
 

@@ -21,7 +21,6 @@ public class Physics {
 	public static final float PPM = 50;
 	private World world;
 	private Array<Body> bodies = new Array<Body>();
-	private boolean debug;
 
 	public Physics(Vector2 gravity) {
 		world = new World(gravity, true);
@@ -65,8 +64,8 @@ public class Physics {
 		return new BodyBuilder();
 	}
 
+	// nothing draws debug outlines here
 	public void setDebug(boolean debug) {
-		this.debug = debug;
 	}
 
 	public void dispose() {

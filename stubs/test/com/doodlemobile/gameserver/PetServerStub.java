@@ -65,6 +65,11 @@ public class PetServerStub {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
+	/** Serves several phones on 127.0.0.1 at the port given (none: any free port), printing the URL, until stopped. */
+	public static void main(String[] args) throws IOException {
+		System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+	}
+
 	public static synchronized void stop() {
 		server.stop(0);
 	}

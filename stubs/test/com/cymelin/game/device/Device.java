@@ -1,10 +1,14 @@
-// Stand-in for the phone: runs AndroidLauncher under Robolectric with a 480x800 screen, frame clock, touches, back key and text prompts.
+// Stand-in for the phone: runs AndroidLauncher under Robolectric with a 480x800 screen, frame clock, touches, back key, text prompts, toasts and alarms.
 package com.cymelin.game.device;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.pm.Signature;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -19,6 +23,7 @@ import com.badlogic.gdx.utils.Array;
 import com.cymelin.game.TH;
 import com.cymelin.game.data.Setting;
 import com.cymelin.game.pet.AndroidLauncher;
+import com.cymelin.game.pet.data.generated.DataNotification;
 import com.cymelin.game.pet.data.preference.CustomerData;
 import com.cymelin.game.pet.data.preference.PetAttributes;
 import com.cymelin.game.scene.stage.THStage;
@@ -29,15 +34,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -49,16 +59,31 @@ public class Device {
 	private AndroidGraphics graphics;
 	private volatile boolean busy;
 	private long last;
+	/** This phone's id, with which the game registers on the server. */
+	private final String deviceId = String.format("%015d", new Random().nextLong() & 0xffffffffffffL);
+	private boolean ownServer;
+	private int toasts;
+	/** Where toasts are printed as they show; none when null. */
+	private PrintStream out;
 
-	/** Starts the game server on loopback and the app, up to its first frame. */
+	/** Starts the app, up to its first frame, on the game server of -Dpet.server, else on one of its own on loopback. */
 	public Device start() throws Exception {
 		ShadowLog.stream = System.out;
 		// an hour long: Robolectric's shadow schedules each loop of a looping player twice, so short sounds pile up events
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		System.setProperty("pet.server", PetServerStub.start(0));
+		if (System.getProperty("pet.server") == null) {
+			System.setProperty("pet.server", PetServerStub.start(0));
+			ownServer = true;
+		}
+		return launch();
+	}
+
+	private Device launch() {
 		// the installed app's signing certificate
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.cymelin.game.pet").signatures = new Signature[] { new Signature(new byte[1]) };
+		Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId(deviceId);
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		graphics = (AndroidGraphics) controller.get().getGraphics();
 		graphics.onSurfaceCreated(gl, null);
@@ -73,6 +98,10 @@ public class Device {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
 		last = now;
 		graphics.onDrawFrame(gl);
+		if (out != null && ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	public void waitSeconds(float seconds) throws InterruptedException {
@@ -103,15 +132,46 @@ public class Device {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Taps the centre of the visible actor of that name; false if there is none. */
+	/**
+	 * Taps the centre of the visible actor of that name, or of its first descendant that has a size; of several, the
+	 * topmost that a tap reaches on the screen. False if there is none.
+	 */
 	public boolean tap(String name) {
-		Actor actor = find(name);
-		if (actor == null) {
-			return false;
+		Vector2 target = null;
+		for (Actor actor : findAll(name)) {
+			Actor sized = sized(actor);
+			actor = sized == null ? actor : sized;
+			Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+			// on the screen, where a tap reaches it (not clipped by a scroll pane or covered)
+			Actor hit = actor.getStage() == null ? actor : actor.getStage().hit(centre.x, centre.y, true);
+			boolean shown = hit != null && hit.isDescendantOf(actor) && centre.x >= 0 && centre.x < 480 && centre.y >= 0
+					&& centre.y < 800;
+			if (target == null || shown) {
+				target = centre;
+			}
+			if (shown) {
+				break;
+			}
 		}
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		tap(centre.x, centre.y);
-		return true;
+		if (target != null) {
+			tap(target.x, target.y);
+		}
+		return target != null;
+	}
+
+	private static Actor sized(Actor actor) {
+		if (actor.getWidth() > 0) {
+			return actor;
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				Actor sized = child.isVisible() ? sized(child) : null;
+				if (sized != null) {
+					return sized;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) {
@@ -161,6 +221,10 @@ public class Device {
 		step.run();
 		busy = false;
 		renderer.join();
+		// or the view's own GL thread took the step: its next event comes after that frame
+		CountDownLatch done = new CountDownLatch(1);
+		((GLSurfaceView) graphics.getView()).queueEvent(done::countDown);
+		done.await(5, TimeUnit.SECONDS);
 	}
 
 	public void pause() throws InterruptedException {
@@ -169,14 +233,39 @@ public class Device {
 
 	public void resume() throws InterruptedException {
 		lifecycle(() -> controller.resume());
+		// the app resumes on the frame after
+		frame();
 	}
 
-	/** Leaves the app as the phone does (finish, pause, dispose) and stops the game server. */
+	/** Leaves the app as the phone does (finish, pause, dispose) and stops the game server if it started it. */
 	public void quit() throws InterruptedException {
+		leave();
+		if (ownServer) {
+			PetServerStub.stop();
+			System.clearProperty("pet.server");
+		}
+	}
+
+	private void leave() throws InterruptedException {
 		controller.get().finish();
 		pause();
 		controller.stop().destroy();
-		PetServerStub.stop();
+	}
+
+	/** Leaves the app and starts it again on the same install and game server. */
+	public void restart() throws InterruptedException {
+		leave();
+		launch();
+	}
+
+	/** One line per alarm that the app has set: its id, notification title and the time until it is due. */
+	public void alarms(PrintStream out) {
+		AlarmManager am = (AlarmManager) ((Context) TH.helper).getSystemService(Context.ALARM_SERVICE);
+		for (ScheduledAlarm alarm : Shadows.shadowOf(am).getScheduledAlarms()) {
+			int id = Shadows.shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", 0);
+			long s = (alarm.triggerAtTime - System.currentTimeMillis()) / 1000;
+			out.printf("alarm %d \"%s\" due in %d:%02d:%02d%n", id, DataNotification.get(id).title, s / 3600, s / 60 % 60, s % 60);
+		}
 	}
 
 	public String screenName() {
@@ -205,30 +294,33 @@ public class Device {
 
 	/** The topmost visible actor of that name, or null. */
 	public Actor find(String name) {
-		Array<Group> layers = layers();
-		for (int i = layers.size - 1; i >= 0; i--) {
-			Actor actor = find(layers.get(i), name);
-			if (actor != null) {
-				return actor;
-			}
-		}
-		return null;
+		Array<Actor> found = findAll(name);
+		return found.size == 0 ? null : found.first();
 	}
 
-	private static Actor find(Actor actor, String name) {
+	/** The visible actors of that name, topmost first. */
+	private Array<Actor> findAll(String name) {
+		Array<Actor> found = new Array<Actor>();
+		Array<Group> layers = layers();
+		for (int i = layers.size - 1; i >= 0; i--) {
+			find(layers.get(i), name, found);
+		}
+		return found;
+	}
+
+	private static void find(Actor actor, String name, Array<Actor> found) {
 		if (!actor.isVisible()) {
-			return null;
+			return;
 		}
 		if (actor instanceof Group) {
 			Array<Actor> children = ((Group) actor).getChildren();
 			for (int i = children.size - 1; i >= 0; i--) {
-				Actor found = find(children.get(i), name);
-				if (found != null) {
-					return found;
-				}
+				find(children.get(i), name, found);
 			}
 		}
-		return name.equals(actor.getName()) ? actor : null;
+		if (name.equals(actor.getName())) {
+			found.add(actor);
+		}
 	}
 
 	public void tree(PrintStream out) {
@@ -261,6 +353,7 @@ public class Device {
 
 	/** Reads commands (see DeviceMain) until quit or the end, printing each result. */
 	public void run(Reader commands, PrintStream out) throws Exception {
+		this.out = out;
 		BufferedReader in = new BufferedReader(commands);
 		for (String line; (line = in.readLine()) != null;) {
 			String[] w = line.trim().split("\\s+");
@@ -280,7 +373,8 @@ public class Device {
 				}
 				break;
 			case "drag":
-				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
+						w.length > 5 ? Float.parseFloat(w[5]) : 0);
 				break;
 			case "back":
 				back();
@@ -308,6 +402,12 @@ public class Device {
 				break;
 			case "prefs":
 				prefs(out);
+				break;
+			case "alarms":
+				alarms(out);
+				break;
+			case "restart":
+				restart();
 				break;
 			case "quit":
 				quit();

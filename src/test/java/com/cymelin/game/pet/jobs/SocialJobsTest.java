@@ -113,9 +113,6 @@ public class SocialJobsTest {
 		AlarmManager am = (AlarmManager) ((Context) TH.helper).getSystemService(Context.ALARM_SERVICE);
 		long now = System.currentTimeMillis();
 		device.pause();
-		// the app may pause on the view's own GL thread
-		for (int i = 0; i < 100 && shadowOf(am).getScheduledAlarms().size() < 2; i++)
-			Thread.sleep(20);
 		List<ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
 		assertEquals(2, alarms.size());
 		for (ScheduledAlarm a : alarms) {
@@ -128,8 +125,6 @@ public class SocialJobsTest {
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).size());
 		device.resume();
-		for (int i = 0; i < 100 && !shadowOf(am).getScheduledAlarms().isEmpty(); i++)
-			device.waitSeconds(0.02f);
 		assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
 		device.quit();
 		device = null;

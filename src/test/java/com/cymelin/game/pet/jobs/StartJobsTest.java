@@ -125,9 +125,8 @@ public class StartJobsTest {
 		device.resume();
 		tap("start_play");
 		room("Main2Screen");
-		device.quit();
+		device.restart();
 		assertNotEquals(saved, prefs.getString("Setting", ""));
-		device = new Device().start();
 		tap("start_play");
 		room("Main2Screen");
 		s = TH.pref.get(Setting.class);
@@ -159,7 +158,7 @@ public class StartJobsTest {
 	}
 
 	private void tap(String name) throws Exception {
-		Vector2 c = centre(name);
-		device.tap(c.x, c.y);
+		device.await(name);
+		assertTrue(name, device.tap(name));
 	}
 }

@@ -78,6 +78,7 @@ public class EconomyJobsTest {
 		tap("unlock_buy");
 		assertEquals(3, s.diamond.getInt());
 		assertTrue(c.thingsUnlock.contains(11010303));
+		assertNull(device.find("unlockLv"));
 		tap("buy");
 		await("money_gold1");
 		assertEquals("MoneyScreen", device.screenName());

@@ -87,7 +87,8 @@ public class MiniGameJobsTest {
 			d.waitSeconds(0.1f);
 		assertTrue(dots.size > 0);
 		assertEquals("5", ((Label) d.find("score")).getText().toString());
-		assertTrue(d.tap("game_pause"));
+		// back pauses as game_pause does
+		d.back();
 		assertTrue(g.isPause && d.find("game_continue") != null);
 		float used = g.usedTime;
 		d.waitSeconds(0.5f);
@@ -173,6 +174,10 @@ public class MiniGameJobsTest {
 		assertEquals(5, g.additionTime, 0);
 		assertEquals(2, get(g, "gameLevel"));
 		assertEquals(0, get(data, "rightCount"));
+		// from level 19 the board is 4x5
+		field(g, "gameLevel").setInt(g, 19);
+		call(g, "init");
+		assertEquals(20, cards.size);
 		finish();
 
 		play("Hide and Seek");

@@ -326,7 +326,6 @@ public abstract class AbstractGame extends THNormalWindow {
 
     @Override
     protected void onBack() {
-        super.onBack();
         // Back pauses the game rather than leaving it.
         pauseGame();
     }

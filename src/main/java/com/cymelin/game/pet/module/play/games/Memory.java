@@ -74,7 +74,7 @@ public class Memory extends AbstractGame{
 		}else{
 			levelN = 4;
 			levelM = 5;;
-			levelTypes = 10;
+			levelTypes = 9;
 			levelPosX = 0;
 			levelPosY = 0;
 			if(28 - gameLevel > 0){

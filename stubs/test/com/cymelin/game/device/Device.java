@@ -132,16 +132,35 @@ public class Device {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/**
-	 * Taps the centre of the visible actor of that name, or of its first descendant that has a size; of several, the
-	 * topmost that a tap reaches on the screen. False if there is none.
-	 */
+	public void tap(Actor actor) {
+		Vector2 centre = centre(actor);
+		tap(centre.x, centre.y);
+	}
+
+	/** Taps {@link #centre(String)}; false if there is no such actor. */
 	public boolean tap(String name) {
+		Vector2 target = centre(name);
+		if (target != null) {
+			tap(target.x, target.y);
+		}
+		return target != null;
+	}
+
+	/** The actor's centre in game coordinates. */
+	public static Vector2 centre(Actor actor) {
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+	}
+
+	/**
+	 * The centre of the visible actor of that name, or of its first descendant that has a size; of several, the
+	 * topmost that a tap reaches on the screen. Null if there is none.
+	 */
+	public Vector2 centre(String name) {
 		Vector2 target = null;
 		for (Actor actor : findAll(name)) {
 			Actor sized = sized(actor);
 			actor = sized == null ? actor : sized;
-			Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+			Vector2 centre = centre(actor);
 			// on the screen, where a tap reaches it (not clipped by a scroll pane or covered)
 			Actor hit = actor.getStage() == null ? actor : actor.getStage().hit(centre.x, centre.y, true);
 			boolean shown = hit != null && hit.isDescendantOf(actor) && centre.x >= 0 && centre.x < 480 && centre.y >= 0
@@ -153,10 +172,7 @@ public class Device {
 				break;
 			}
 		}
-		if (target != null) {
-			tap(target.x, target.y);
-		}
-		return target != null;
+		return target;
 	}
 
 	private static Actor sized(Actor actor) {

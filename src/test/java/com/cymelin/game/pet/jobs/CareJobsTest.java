@@ -90,7 +90,7 @@ public class CareJobsTest {
 			d.waitSeconds(0.3f);
 		assertTrue(pet().startsWith("hungry"));
 		Group dish = (Group) ((Group) ((Group) d.find("dishes")).getChildren().first()).getChildren().first();
-		Vector2 food = centre(dish.getChildren().get(1)), mouth = at(Pet.MOUTH_EAT_DOWN);
+		Vector2 food = Device.centre(dish.getChildren().get(1)), mouth = at(Pet.MOUTH_EAT_DOWN);
 		d.drag(food.x, food.y, mouth.x, mouth.y);
 		d.waitSeconds(0.2f);
 		assertEquals("eat4", pet());
@@ -113,7 +113,7 @@ public class CareJobsTest {
 		for (int i = 0; i < 20 && a.health == 5; i++)
 			d.waitSeconds(0.5f);
 		assertEquals(55, a.health);
-		Vector2 soap = centre(d.find("11030501_2")), body = at(Pet.BODY_SOAP);
+		Vector2 soap = Device.centre(d.find("11030501_2")), body = at(Pet.BODY_SOAP);
 		for (int i = 0; i < 40 && a.health == 55; i++) {
 			d.drag(soap.x, soap.y, body.x, body.y);
 			d.waitSeconds(0.3f);
@@ -121,11 +121,11 @@ public class CareJobsTest {
 		assertEquals(85, a.health);
 		d.waitSeconds(1.5f);
 		// the shower held over the bubbles rinses them
-		Vector2 shower = centre(d.find("shower"));
+		Vector2 shower = Device.centre(d.find("shower"));
 		d.drag(shower.x, shower.y, body.x + 30, shower.y, 3);
 		assertEquals(100, a.health);
 		d.waitSeconds(2);
-		assertTrue(centre(d.find("shower")).y > 800);
+		assertTrue(Device.centre(d.find("shower")).y > 800);
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class CareJobsTest {
 		assertTrue(TH.game.currentScreen.getStage(LevelUpStage.class).visible);
 		Actor gold = d.find("addGold");
 		assertEquals("60", ((THLabel) gold).getText().toString());
-		assertTrue(centre(gold).y < 800);
+		assertTrue(Device.centre(gold).y < 800);
 		assertTrue(c.newUnlocks.contains(10010001));
 		assertTrue(d.tap("ok"));
 		d.waitSeconds(1);
@@ -167,10 +167,6 @@ public class CareJobsTest {
 
 	private Vector2 at(Rectangle r) {
 		return ((PetGame) TH.game).getPet().localToStageCoordinates(r.getCenter(new Vector2()));
-	}
-
-	private static Vector2 centre(Actor actor) {
-		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 	}
 
 	private String value(String gauge) {

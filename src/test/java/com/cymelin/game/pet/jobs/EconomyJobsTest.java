@@ -265,7 +265,7 @@ public class EconomyJobsTest {
 	// taps the actor's centre, once a touch there would reach it
 	private void tap(Actor a) throws Exception {
 		assertNotNull(a);
-		Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		Vector2 v = Device.centre(a);
 		for (int i = 0; i < 8; i++) {
 			Actor hit = a.getStage().hit(v.x, v.y, true);
 			if (hit != null && hit.isDescendantOf(a))

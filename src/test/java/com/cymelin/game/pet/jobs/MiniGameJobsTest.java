@@ -80,7 +80,7 @@ public class MiniGameJobsTest {
 		int one = (Integer) get(data, "one");
 		for (int i = 0; i < 4; i++)
 			if (v.get(i) != one)
-				tap(dots.get(i));
+				d.tap(dots.get(i));
 		assertEquals(5, g.score);
 		assertEquals(2, g.additionTime, 0);
 		for (int i = 0; i < 20 && dots.size == 0; i++)
@@ -165,8 +165,8 @@ public class MiniGameJobsTest {
 		}
 		Array<Integer> v = (Array<Integer>) get(data, "values");
 		for (int t = 0; t < 3; t++) {
-			tap(((Group) cards.get(v.indexOf(t, false))).findActor("bg"));
-			tap(((Group) cards.get(v.lastIndexOf(t, false))).findActor("bg"));
+			d.tap(((Group) cards.get(v.indexOf(t, false))).findActor("bg"));
+			d.tap(((Group) cards.get(v.lastIndexOf(t, false))).findActor("bg"));
 		}
 		assertEquals(3, get(data, "rightCount"));
 		change();
@@ -187,7 +187,7 @@ public class MiniGameJobsTest {
 			for (int i = 0; i < 50 && !(Boolean) get(data, "canTouch"); i++)
 				d.waitSeconds(0.2f);
 			int right = (Integer) get(g, "hatId");
-			tap(cups.get(k == 0 ? right : (right + 1) % 3));
+			d.tap(cups.get(k == 0 ? right : (right + 1) % 3));
 			change();
 		}
 		assertEquals(5, g.score);
@@ -291,7 +291,7 @@ public class MiniGameJobsTest {
 		((ScrollPane) p).scrollTo(at.x, at.y, icon.getWidth(), icon.getHeight());
 		((ScrollPane) p).updateVisualScroll();
 		d.waitSeconds(0.5f);
-		tap(icon);
+		d.tap(icon);
 	}
 
 	// the list, with the double-coin offer that pops up after a game closed
@@ -322,11 +322,6 @@ public class MiniGameJobsTest {
 		int was = g.score - g.life;
 		for (int i = 0; i < 40 && g.score - g.life == was; i++)
 			d.waitSeconds(0.1f);
-	}
-
-	private void tap(Actor x) {
-		Vector2 c = x.localToStageCoordinates(new Vector2(x.getWidth() / 2, x.getHeight() / 2));
-		d.tap(c.x, c.y);
 	}
 
 	private static Label label(Group group, String text) {

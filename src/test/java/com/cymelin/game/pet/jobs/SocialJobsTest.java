@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -164,7 +163,7 @@ public class SocialJobsTest {
 		// a row visits that pet's room
 		ranks();
 		THScene home = TH.game.currentScreen;
-		tap(row("facebook3", "Ann"));
+		device.tap(row("facebook3", "Ann"));
 		loaded(home, "social_default");
 		assertTrue(Var.isSocial);
 		Main1Stage room = TH.game.currentScreen.getStage(Main1Stage.class);
@@ -182,7 +181,7 @@ public class SocialJobsTest {
 		PetRank mails = new MailBox(client).get(ann);
 		assertTrue(mails.getMails(mails.getMailsCount() - 1).getCustomMesg().startsWith("Mo#$TH$#hi Ann#"));
 		assertEquals(me, other.getVisitors(ann).getUsers(0).getObjId());
-		tap(((Group) device.find("facebook55").getParent()).findActor("close"));
+		device.tap(((Group) device.find("facebook55").getParent()).findActor("close"));
 		home = TH.game.currentScreen;
 		tap("home");
 		loaded(home, "tab1");
@@ -215,7 +214,7 @@ public class SocialJobsTest {
 		PetServerStub.stop();
 		assertFalse(new PublicIdRequest(client).sendLikes(me, ann));
 		home = TH.game.currentScreen;
-		tap(row("facebook55", "Ann"));
+		device.tap(row("facebook55", "Ann"));
 		loaded(home, "msg");
 		loaded(TH.game.currentScreen, "msg");
 		assertEquals("Check Your Network!", ShadowToast.getTextOfLatestToast());
@@ -252,11 +251,6 @@ public class SocialJobsTest {
 			if (name.equals(((Label) ((Group) a).findActor("name")).getText().toString()))
 				return a;
 		return null;
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		device.tap(c.x, c.y);
 	}
 
 	private void profile() throws Exception {

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.cymelin.game.TH;
 import com.cymelin.game.data.Setting;
 import com.cymelin.game.data.Var;
@@ -85,7 +83,8 @@ public class StartJobsTest {
 		device.waitSeconds(2);
 		// the rain over the bubbles rinses them, then the shower adds health
 		for (int i = 0; i < 8 && step() <= 10; i++) {
-			Vector2 c = centre("shower");
+			device.await("shower");
+			Vector2 c = device.centre("shower");
 			device.drag(c.x, c.y, 280, c.y, 3);
 		}
 		tap("energy");
@@ -145,16 +144,6 @@ public class StartJobsTest {
 			device.waitSeconds(0.5f);
 		assertEquals(screen, device.screenName());
 		device.waitSeconds(5);
-	}
-
-	// the centre of the actor, or of the first sized actor in it
-	private Vector2 centre(String name) throws Exception {
-		device.await(name);
-		Actor a = device.find(name);
-		assertNotNull(name, a);
-		while (a.getWidth() == 0)
-			a = ((Group) a).getChildren().first();
-		return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
 	}
 
 	private void tap(String name) throws Exception {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.cymelin.game.utils.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -31,8 +32,13 @@ public class Prop {
 		try {
 
 			for (String propKey: props.keySet()) {
-				props.get(propKey)
-						.load(Gdx.files.internal(getUrl(propKey)).read());
+				InputStream in = Gdx.files.internal(getUrl(propKey)).read();
+				try {
+					props.get(propKey)
+							.load(in);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (IOException e) {
 			LogUtils.error(Assets.class, "Load *.properties error!");

@@ -163,7 +163,7 @@ public class Textures {
 			for (TextureAtlas atlas : this.loadedAtlas.values()) {
 				if (atlas != null) {
 					regions = atlas.findRegions(name);
-					if (regions != null)
+					if (regions != null && regions.size > 0)
 						return regions;
 				}
 			}

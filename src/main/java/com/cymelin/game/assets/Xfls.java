@@ -32,26 +32,26 @@ public class Xfls {
 			XflActor actor = null;
 			if(flash.xfl.equals("shit4")){
 				actor = loadXfl(flash.name,flash.xfl,36f,36f, 2);
-				actor.setSize(64, 47);
+				if(actor!=null) actor.setSize(64, 47);
 			}else if(flash.xfl.equals("swing")){
 				actor = loadXfl(flash.name,flash.xfl,109f,84f, 2);
-				actor.setSize(135, 85);
+				if(actor!=null) actor.setSize(135, 85);
 			}else if(flash.xfl.equals("love")){
 				actor = loadXfl(flash.name,flash.xfl,200f,520f, 0);
-				actor.setSize(64, 47);
+				if(actor!=null) actor.setSize(64, 47);
 			}else if(flash.xfl.equals("lang1")){
 				actor = loadXfl(flash.name,flash.xfl,96.15f,176.59999f, 0);
-				actor.setSize(64, 47);
+				if(actor!=null) actor.setSize(64, 47);
 			}else if(flash.xfl.equals("lang2")){
 				actor = loadXfl(flash.name,flash.xfl,156.95f,166.95f, 0);
-				actor.setSize(64, 47);
+				if(actor!=null) actor.setSize(64, 47);
 			}else if(flash.xfl.equals("right_jump")){
 				actor = loadXfl(flash.name,flash.xfl,252,377, 0);
-				actor.setSpeed(3.0f);
+				if(actor!=null) actor.setSpeed(3.0f);
 			}
 			else if(flash.xfl.equals("right_wait")){
 				actor = loadXfl(flash.name,flash.xfl,252,377, 0);
-				actor.setSpeed(1.2f);
+				if(actor!=null) actor.setSpeed(1.2f);
 			}
 			else {
 				// Any animation not listed above is placed at the shared default position POS_X,

@@ -38,6 +38,14 @@ public class FacebookUser {
         return this.profile.getId().equals(user.getProfile().getId());
     }
 
+    public int hashCode()
+    {
+        if (this.profile == null || this.profile.getId() == null) {
+            return 0;
+        }
+        return this.profile.getId().hashCode();
+    }
+
     public boolean isSaved()
     {
         return this.saved;

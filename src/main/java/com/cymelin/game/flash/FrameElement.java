@@ -63,7 +63,7 @@ public class FrameElement {
         if (this.texture == null) {
             System.out.println("In [" + ani.name + "] " + "没有找到对应的texture: " + instance.libraryItemName);
         }
-        this.sprite = new Sprite(texture);
+        this.sprite = texture == null ? new Sprite() : new Sprite(texture);
         this.matrix = instance.matrix;
         this.transformationPoint = instance.transformationPoint;
         this.color = instance.color;
@@ -96,7 +96,7 @@ public class FrameElement {
         if (this.texture == null) {
             System.out.println("In [" + ani.name + "] " + "没有找到对应的texture: " + instance1.libraryItemName);
         }
-        this.sprite = new Sprite(texture);
+        this.sprite = texture == null ? new Sprite() : new Sprite(texture);
         // Each matrix field is interpolated on its own. For example, tx from 10 to 30 at 0.25
         // gives 15.
         Matrix matrix = new Matrix();
@@ -139,7 +139,7 @@ public class FrameElement {
         if (texture == null) {
             System.out.println("In [" + animation.name + "] " + "没有找到对应的texture: " + name);
         }
-        sprite = new Sprite(texture);
+        sprite = texture == null ? new Sprite() : new Sprite(texture);
         calculateVertices();
     }
     public void draw(Batch batch, float parentAlpha, float x, float y, float width, float height) {
@@ -159,6 +159,10 @@ public class FrameElement {
                 changePic = name;
                 replacePic(changePic);
             }
+        }
+
+        if (texture == null) {
+            return;
         }
 
         //在这里根据colorTransformation修改alpha
@@ -195,8 +199,8 @@ public class FrameElement {
                 //Color其实是个整数，高8bit是透明度，低24bit是颜色(ABGR), vertices里Color类型是浮点数，其实是做了一个转换
                 //alpha可不能忘了最后要乘
 
-                float color = (((int)(255 * parentAlpha * cc.a)) << 24) | (((int)(255 * cc.b)) << 16) | (((int)(255 * cc.g)) << 8) | ((int)(255 * cc.r));
-                color = NumberUtils.intToFloatColor((int) color);
+                int packed = (((int)(255 * parentAlpha * cc.a)) << 24) | (((int)(255 * cc.b)) << 16) | (((int)(255 * cc.g)) << 8) | ((int)(255 * cc.r));
+                float color = NumberUtils.intToFloatColor(packed);
                 vertices[C1] = color;
                 vertices[C2] = color;
                 vertices[C3] = color;
@@ -221,6 +225,9 @@ public class FrameElement {
 
 
         this.vertices = this.sprite.getVertices();
+        if (this.texture == null) {
+            return vertices;
+        }
 
         float x1 = 0;
         float y1 = 0;

@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cymelin.game.flash.xfl.Xfl;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.HashMap;
@@ -53,7 +52,7 @@ public class XflActor extends Actor implements Cloneable{
 		Xfl xfl = null;
 		FileHandle fileHandle = Gdx.files.internal(xflName);
 		try {
-			ObjectInputStream oin = new ObjectInputStream(new FileInputStream(fileHandle.file()));
+			ObjectInputStream oin = new ObjectInputStream(fileHandle.read());
 			xfl = (Xfl) oin.readObject();
 			oin.close();
 		} catch (IOException e) {
@@ -96,7 +95,7 @@ public class XflActor extends Actor implements Cloneable{
 	}
 	
 	public float getSpeed() {
-		return anim.frameDuration/ 0.041666668F;
+		return 0.041666668F/ anim.frameDuration;
 	}
 	
 	public void setSpeed (float speed) {

@@ -168,6 +168,8 @@ public class XflPredo {
 						for (String key : mats.keySet()) {
 							System.out.println("-----------------: " + key);
 						}
+						bitmap.matrix = itemMat;
+						continue;
 					}
 					// instance × item, so the item transform applies first. Take item tx 10 and
 					// instance a 2: the result has tx 20.

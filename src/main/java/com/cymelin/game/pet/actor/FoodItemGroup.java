@@ -464,6 +464,7 @@ public class FoodItemGroup extends Group {
                     int pointer) {
                 if (pointer != 0) {
                     super.touchDragged(event, x, y, pointer);
+                    return;
                 }
                 if (!valid) {
                     return;
@@ -488,6 +489,7 @@ public class FoodItemGroup extends Group {
                     int pointer, int button) {
                 if (pointer != 0) {
                     super.touchUp(event, x, y, pointer, button);
+                    return;
                 }
                 Vector2 v2 = getPos(event);
                 if (eating) {

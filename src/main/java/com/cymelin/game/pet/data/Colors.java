@@ -30,11 +30,11 @@ public class Colors {
 
 	public final static Color red = new Color(1f, 0, 0, 1f);
 
-	public static final Color yellow = new Color(0, 0, 0, 1f);
+	public static final Color yellow = new Color(1, 1, 0, 1f);
 
-	public static final Color green = new Color(0, 0, 0, 1f);
+	public static final Color green = new Color(0, 1, 0, 1f);
 
-	public static final Color blue = new Color(0, 1, 0, 1f);
+	public static final Color blue = new Color(0, 0, 1, 1f);
 
 	/**
 	 * These hold the shared libGDX constants themselves. Changing their fields changes Color.WHITE

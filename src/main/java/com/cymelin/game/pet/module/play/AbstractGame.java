@@ -34,6 +34,7 @@ import com.cymelin.game.utils.LogUtils;
 import com.cymelin.game.utils.SceneUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -54,7 +55,12 @@ public abstract class AbstractGame extends THNormalWindow {
         try {
             // Loaded once when the class initialises. If loading fails, the table stays empty and
             // property() returns 0 for every key.
-            gameProperties.load(Gdx.files.internal("minigame.properties").read());
+            InputStream in = Gdx.files.internal("minigame.properties").read();
+            try {
+                gameProperties.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -105,30 +105,30 @@ public class Candy extends AbstractGame {
 		/** 标记一个消除区域 */
 		public void tagRemoveArea(int row, int col) {
 			int id = cells[row][col].id;
-			// Counts same-id neighbours in each direction. A cell already checked stops the count,
-			// so a run claimed by an earlier cell is not scored twice.
+			// Counts same-id neighbours in each direction. Checked cells are counted too, so runs that
+			// cross are both found; tagWholeBoard starts only from unchecked cells, so no run is scored twice.
 			int up = 0, right = 0, down = 0, left = 0;
 			int tag = 0;
 			int i = row + 1;
-			while (isValid(i, col) && !cells[i][col].checked && cells[i][col].id == id) {
+			while (isValid(i, col) && cells[i][col].id == id) {
 				
 				up++;
 				i++;
 			}
 			i = row - 1;
-			while (isValid(i, col) && !cells[i][col].checked && cells[i][col].id == id) {
+			while (isValid(i, col) && cells[i][col].id == id) {
 
 				down++;
 				i--;
 			}
 			int j = col + 1;
-			while (isValid(row, j) && !cells[row][j].checked && cells[row][j].id == id) {
+			while (isValid(row, j) && cells[row][j].id == id) {
 
 				right++;
 				j++;
 			}
 			j = col - 1;
-			while (isValid(row, j) && !cells[row][j].checked && cells[row][j].id == id) {
+			while (isValid(row, j) && cells[row][j].id == id) {
 
 				left++;
 				j--;

@@ -230,9 +230,9 @@ public class Flow extends AbstractGame {
             if (!valid)
                 return;
             int id = row * FlowData.N + col;
-            // The row and column are not checked one by one, so a column outside 0..N-1 can still
-            // give an id in range.
-            if (id < 0 || id >= FlowData.N * FlowData.M || last == id)
+            // The row and column are checked one by one, so a column outside 0..N-1 is ignored
+            // even when it would give an id in range.
+            if (row < 0 || row >= FlowData.M || col < 0 || col >= FlowData.N || last == id)
                 return;
             int lastRow = last / FlowData.N;
             int lastCol = last % FlowData.N;

@@ -232,7 +232,7 @@ public class FruitNinja extends AbstractGame {
                         Actions.moveBy(MathUtils.random(delX / 2f), 0f, 1), Actions.moveBy(0, delY,
                                 1, Interpolation.pow3Out)),
                         Actions.parallel(Actions.moveBy(delX / 2f, 0f, 2), Actions
-                                .moveBy(0, -delY, 2, Interpolation.pow3In))));
+                                .moveBy(0, -delY, 2, Interpolation.pow3In)), Actions.removeActor()));
 
             }
 
@@ -289,7 +289,7 @@ public class FruitNinja extends AbstractGame {
                         fruit_score.addAction(Actions.sequence(
                                 Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut),
                                 THAction.blinkColor(fruit_score.getColor(), 0.2f, 4), Actions.delay(0.4f),
-                                Actions.fadeOut(0.3f)));
+                                Actions.fadeOut(0.3f), Actions.removeActor()));
                         juiceGroup.addActor(fruit_score);
                     }
                 }

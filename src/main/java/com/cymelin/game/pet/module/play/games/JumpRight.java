@@ -184,12 +184,14 @@ public class JumpRight extends AbstractGame {
 		}
 
 		/**
-		 * Scores one point per stair advanced and adds as many new stairs, so the stairs ahead of
-		 * pos stay constant between failures.
+		 * Scores one point per stair advanced when landing on a solid stair, and adds as many new
+		 * stairs, so the stairs ahead of pos stay constant between failures.
 		 */
 		public void jump(boolean one) {
 			pos = (one ? 1 : 2) + pos;
-			addScore(one ? 1 : 2);
+			if (values.get(pos) != NONE) {
+				addScore(one ? 1 : 2);
+			}
 			createNew(one ? 1 : 2);
 		}
 

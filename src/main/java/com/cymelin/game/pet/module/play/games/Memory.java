@@ -128,6 +128,7 @@ public class Memory extends AbstractGame{
 			if((N * M & 1)!=0)
 				throw new IllegalArgumentException("N or M must be Even!");
 			rightCount = 0;
+			touchCount = 0;
 			values.clear();
 			// Each type gets an even share, and leftover pairs go to the lowest types. For 8 x 8
 			// with 6 types: 64 / 12 * 2 = 10 each, and rest 4 adds one more pair of types 0 and 1.

@@ -326,7 +326,8 @@ public class Upstairs extends AbstractGame {
 			    : (MathUtils.random(limit) == 0 ? 0 : MathUtils
 				    .random(1, types-1)));
 		}
-		values.add((MathUtils.random(limit) == 0) ? 0 : MathUtils.random(1, types-1));
+		values.add(((values.get(end - N) == 0 && values.peek() != 0)
+			|| MathUtils.random(limit) == 0) ? 0 : MathUtils.random(1, types-1));
 	    }
 	    levelSize++;
 	    return offset;

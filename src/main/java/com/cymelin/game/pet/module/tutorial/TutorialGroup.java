@@ -99,8 +99,10 @@ public class TutorialGroup extends Group implements InputProcessor {
                 hand.moveBy(-hand.getWidth(), 0);
             }
             if (dataTutorial.flipY == -1) {
-                hand.moveBy(0, hand.getWidth());
+                hand.moveBy(0, hand.getHeight());
             }
+            final float offX = hand.getX() - vertexes[0].x;
+            final float offY = hand.getY() - vertexes[0].y;
 
             if (vertexes.length == 1) {// 单点时闪烁
                 sequence.addAction(THAction.blinkSize(0.2f * dataTutorial.flipX,
@@ -117,22 +119,21 @@ public class TutorialGroup extends Group implements InputProcessor {
                 // start. An open path fades out, jumps back to the start and fades in again.
                 if (vertexes[0].dst(vertexes[vertexes.length - 1]) == 0) {
                     for (int i = 0; i < vertexes.length - 1; i++) {
-                        subSequence.addAction(Actions.moveTo(vertexes[i + 1].x,
-                                vertexes[i + 1].y - hand.getHeight(), lens[i]
+                        subSequence.addAction(Actions.moveTo(vertexes[i + 1].x + offX,
+                                vertexes[i + 1].y + offY, lens[i]
                                         * Factor));
                     }
                 } else {
                     for (int i = 0; i < vertexes.length - 1; i++) {
-                        subSequence.addAction(Actions.moveTo(vertexes[i + 1].x,
-                                vertexes[i + 1].y - hand.getHeight(), lens[i]
+                        subSequence.addAction(Actions.moveTo(vertexes[i + 1].x + offX,
+                                vertexes[i + 1].y + offY, lens[i]
                                         * Factor));
                     }
                     subSequence.addAction(Actions.fadeOut(0.3f));
                     subSequence.addAction(Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            hand.setPosition(vertexes[0].x, (vertexes[0].y - hand
-                                    .getHeight()));
+                            hand.setPosition(vertexes[0].x + offX, vertexes[0].y + offY);
                         }
                     }));
                     subSequence.addAction(Actions.fadeIn(0.1f));

@@ -53,15 +53,18 @@ public class VoiceTransform implements Disposable {
         // Setting both to 1.25 raises the pitch and plays back 25% faster.
         soundTouch.setPitch(1.25f);
         soundTouch.setRate(1.25f);
-        vorbisDecoder = new VorbisDecoder(Gdx.files.absolute("/home/developer/workspace/Hatch/application/assets/sound/m_startmenu.ogg"));
+        // The decoder opens a real file path, so the packaged asset is copied out first.
+        FileHandle ogg = Gdx.files.external("m_startmenu.ogg");
+        Gdx.files.internal("sound/m_startmenu.ogg").copyTo(ogg);
+        vorbisDecoder = new VorbisDecoder(ogg);
     }
 
     public void start() {
         // Allocated before the thread starts because VorbisThread writes SoundTouch output into
         // it.
         outputs = new short[SAMPLE_SIZE];
-        new VorbisThread().start();
         isStop = false;
+        new VorbisThread().start();
     }
 
     public void stop() {
@@ -155,9 +158,12 @@ public class VoiceTransform implements Disposable {
         public void run() {
             // SoundTouch must run at the decoder's rate, not the recording rate.
             soundTouch.setSampleRate(vorbisDecoder.getRate());
-            while (vorbisDecoder.canSeek()) {
-                vorbisDecoder.readSamples(samples, 0, samples.length);
-                soundTouch.putSamples(samples, 0, samples.length);
+            while (!isStop) {
+                int read = vorbisDecoder.readSamples(samples, 0, samples.length);
+                if (read <= 0) {
+                    break;
+                }
+                soundTouch.putSamples(samples, 0, read);
                 // Drains all available output before decoding more; n of 0 means SoundTouch needs
                 // more input.
                 while (true) {

@@ -249,16 +249,6 @@ public class ExchangeScreen extends THScene {
             public void clicked(InputEvent event, float x, float y)
             {
                 super.clicked(event, x, y);
-                // The pet-reveal swap is queued 0.2 s after the smoke starts, so it runs after
-                // every path below, including the early return when diamonds are short.
-                smoke.play(false);
-                smoke.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
-                    public void run()
-                    {
-                        dialog.getGroup("g1").setVisible(false);
-                        dialog.getGroup("g2").setVisible(true);
-                    }
-                })));
                 DataExchange dataExchange = DataExchange.get(currentId);
                 if (isBuying) {
                     // If the diamonds can't be spent, nothing else happens: the colour, mission
@@ -289,6 +279,16 @@ public class ExchangeScreen extends THScene {
                 for (ExchangeItem item : items.values()) {
                     item.update();
                 }
+                // The pet-reveal swap is queued 0.2 s after the smoke starts, only once the
+                // colour has actually been bought or exchanged.
+                smoke.play(false);
+                smoke.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
+                    public void run()
+                    {
+                        dialog.getGroup("g1").setVisible(false);
+                        dialog.getGroup("g2").setVisible(true);
+                    }
+                })));
                 StateManager.getInstance().requestState(PetState.sayHello);
             }
         }

@@ -137,7 +137,7 @@ public class SocialScreen extends THScene {
 						public void run() {
 							try {
 								PetRank rank = null;
-								if (isGloble) {
+								if (isGobalLocal) {
 									PetFlurry.Rank_Open();
 									if(TH.pref.get(NetsInfo.class).objId == null)
 										LogUtils.debug(this, "objectId:\t is null!");
@@ -179,7 +179,12 @@ public class SocialScreen extends THScene {
 							} catch (Exception e) {
 								LogUtils.error(this,
 										"Nets Error!!!");
-								clearScrollMenuAndFbState();
+								Gdx.app.postRunnable(new Runnable(){
+									@Override
+									public void run() {
+										clearScrollMenuAndFbState();
+									}
+								});
 								e.printStackTrace();
 							}
 						}
@@ -260,7 +265,6 @@ public class SocialScreen extends THScene {
 							// started. If the user has since switched either one, the stale list
 							// is dropped rather than shown under the wrong heading.
 							if(event.selection != index || event.isGloble != isGloble){
-								clearScrollMenuAndFbState();
 								return;
 							}
 							if(isGloble){

@@ -28,6 +28,7 @@ public class FacebookMenu extends THPopupWindow {
 
 	Table table = new Table();
 	ScrollPane scrollPane;
+	Texture myPicture;
 
 	public FacebookMenu(THScene scene) {
 		super(scene);
@@ -99,7 +100,11 @@ public class FacebookMenu extends THPopupWindow {
 			// local picture, and other rows keep the layout's default image.
 			if (facebookUser == TH.facebook.getUser("me")) {
 				// It's me!
-				pic.setRegion(new TextureRegion(new Texture(Gdx.files.local(facebookUser.getPictureFile()))));
+				if (myPicture != null) {
+					myPicture.dispose();
+				}
+				myPicture = new Texture(Gdx.files.local(facebookUser.getPictureFile()));
+				pic.setRegion(new TextureRegion(myPicture));
 			}
 
 		}

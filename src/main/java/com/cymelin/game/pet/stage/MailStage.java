@@ -160,6 +160,8 @@ public class MailStage extends THPopupWindow {
 					TH.game.bus.post(new MailStageRecvEvent(recvPetRank,
 							selectionsLocal));
 				} catch (Exception e) {
+					e.printStackTrace();
+					TH.helper.alert("Check Your Network!");
 				}
 			}
 		}.start();
@@ -258,6 +260,8 @@ public class MailStage extends THPopupWindow {
 					TH.game.gotoScreenIndeed(Main1Screen.class);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				TH.helper.alert("Check Your Network!");
 			}
 		} else if (name.equals("send")) {
 			final String content = ((TextField) ccMain.getActor("input"))
@@ -290,20 +294,26 @@ public class MailStage extends THPopupWindow {
 					nets.messanger.send(nets.strangerId,
 							TH.pref.get(NetsInfo.class).objId,
 							msgData.toString());
-					MsgItem msgItem = msgItemPool.obtain();
-					msgItem.setMsg(msgData, null);
-					scrollMenu.getTable().add(msgItem);
-					scrollMenu.getTable().row();
-					scrollMenu.setScrollPercentY(1);
-					// Scrolled again after 0.3 s because the new row may not be laid out yet when
-					// the first call runs.
-					scrollMenu.addAction(Actions.delay(0.3F,
-							Actions.run(new Runnable() {
-								@Override
-								public void run() {
-									scrollMenu.setScrollPercentY(1);
-								}
-							})));
+					final MsgData sentData = msgData;
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							MsgItem msgItem = msgItemPool.obtain();
+							msgItem.setMsg(sentData, null);
+							scrollMenu.getTable().add(msgItem);
+							scrollMenu.getTable().row();
+							scrollMenu.setScrollPercentY(1);
+							// Scrolled again after 0.3 s because the new row may not be laid out yet when
+							// the first call runs.
+							scrollMenu.addAction(Actions.delay(0.3F,
+									Actions.run(new Runnable() {
+										@Override
+										public void run() {
+											scrollMenu.setScrollPercentY(1);
+										}
+									})));
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 					TH.helper.alert("Check Your Network!");

@@ -331,7 +331,7 @@ public class Main3Stage extends MainAbstract {
             if (Var.petLock) return super.touchDown(event, x, y, pointer, button);
             touchTime = System.currentTimeMillis();
             if (isDecorate) {
-                super.touchDown(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
             // Y == SHOWER !!!!!!!!!!!!!
             if (backType != null) {

@@ -49,6 +49,8 @@ public class Main4Stage extends MainAbstract {
                 if (aa.getName().endsWith("_2")) {
                     light = ((THImage) aa);
                     light.setName("light");
+                    lightScaleX = light.getScaleX();
+                    lightScaleY = light.getScaleY();
                     light.addListener(new ClickActorListener() {
                         // 教程期间是否响应由 Tutorial 切面决定
                         @Override
@@ -71,6 +73,7 @@ public class Main4Stage extends MainAbstract {
                                 // Turning the light off also stops its low-energy blinking.
                                 if (light != null) {
                                     light.clearActions();
+                                    light.setScale(lightScaleX, lightScaleY);
                                 }
                             }
                             // Brought to front so the mask covers elements added after it.
@@ -109,10 +112,13 @@ public class Main4Stage extends MainAbstract {
                 }
             } else if (!isWantSleep && light.getActions().size > 0) {
                 light.clearActions();
+                light.setScale(lightScaleX, lightScaleY);
             }
         }
     }
 
     boolean isWantSleep;
+
+    private float lightScaleX, lightScaleY;
 
 }

@@ -123,7 +123,8 @@ public class UiMain extends THNormalWindow{
 					
 					// Only alpha fades here; update() still sets the group's visibility every
 					// frame.
-					ccMain.getGroup("poison").addAction(Actions.fadeOut(0.4f));
+					ccMain.getGroup("poison").addAction(Actions.sequence(
+							Actions.fadeOut(0.4f), Actions.alpha(1f)));
 				}
 			}
 		});

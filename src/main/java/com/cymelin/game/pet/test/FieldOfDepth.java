@@ -64,6 +64,17 @@ public class FieldOfDepth extends Actor {
         return !isVisible() || touchable && getTouchable() != Touchable.enabled ? null : this;
     }
 
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage == null && shader != null) {
+            shader.dispose();
+            shader = null;
+        } else if (stage != null && shader == null) {
+            shader = createShader("default.vert", "HDR.frag");
+        }
+    }
+
     public final static ShaderProgram createShader(String vertName, String fragName) {
         ShaderProgram shader = new ShaderProgram(Gdx.files.internal("shader/" + vertName), Gdx.files.internal("shader/" + fragName));
         return shader;

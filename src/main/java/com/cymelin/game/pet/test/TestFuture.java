@@ -70,6 +70,7 @@ public class TestFuture {
 		TestFuture testFuture = new TestFuture();
 		testFuture.startRun();
 		testFuture.result();
+		testFuture.excutor.shutdown();
 	}
 
 	class RunRandom implements Callable<String> {

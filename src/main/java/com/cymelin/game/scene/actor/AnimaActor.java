@@ -56,6 +56,7 @@ public class AnimaActor extends THImage {
 	public void play(boolean isBlinkFlag){
 		state = State.Play;
 		stateTime = 0;
+		lastEndFrame = 0;
 		if(isBlinkFlag){
 			clearActions();
 			setColor(1, 1, 1, 0);
@@ -75,11 +76,12 @@ public class AnimaActor extends THImage {
 		
 		if(state == State.Play){		
 			stateTime += delta;
-			if(getKeyFrame(stateTime) != null)
-				setRegion(getKeyFrame(stateTime));
+			TextureRegion keyFrame = getKeyFrame(stateTime);
+			if(keyFrame != null)
+				setRegion(keyFrame);
 			else{
 				// Once a non-looping run passes its last frame, the drawable is cleared and the
-				// actor draws nothing. State stays Play.
+				// actor draws nothing. State returns to Idel.
 				setDrawable(null);
 			}
 		}
@@ -90,6 +92,7 @@ public class AnimaActor extends THImage {
 	}
 	
 	private IEnd iEnd;
+	private int lastEndFrame;
 	
 	public TextureRegion getKeyFrame (float stateTime) {
 		// The frame index comes from elapsed time; for example, stateTime 0.35 with frameDuration
@@ -97,14 +100,17 @@ public class AnimaActor extends THImage {
 		int frameNumber = (int)(stateTime / frameDuration);
 		if (isLoop) {
 			
-			// The loop end is reported whenever the raw index is a multiple of the frame count.
+			// The loop end is reported once each time the raw index reaches a multiple of the frame count.
 			// With 4 frames that is 4, 8 and so on; the very first frame 0 is excluded.
-			if(frameNumber != 0 && frameNumber % frames.length == 0 && iEnd != null)
+			if(frameNumber != 0 && frameNumber % frames.length == 0 && frameNumber != lastEndFrame && iEnd != null){
+				lastEndFrame = frameNumber;
 				iEnd.end(this);
+			}
 			
 			frameNumber = frameNumber % frames.length;
 		}else{
 			if(frameNumber > frames.length-1){
+				state = State.Idel;
 				if(iEnd != null)
 					iEnd.end(this);
 				return null;

@@ -65,14 +65,15 @@ public class Lottery extends Actor implements Cloneable, Serializable{
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		// offset is how far into the current row the reel has scrolled. Each time distance passes
-		// another multiple of side, every row advances one region.
+		// offset is how far into the current row the reel has scrolled. For each multiple of side
+		// that distance passes, every row advances one region.
 		offset = distance % side;
 		int tmpCount = (int) (distance/side);
 		if( sideConut != tmpCount){
+			int steps = tmpCount - sideConut;
 			sideConut = tmpCount;
 			for(int i = 0; i < N; i++){
-				list.set(i, (list.get(i)+1)%regionSize);
+				list.set(i, (list.get(i)+steps%regionSize+regionSize)%regionSize);
 			}
 		}
 	}

@@ -120,7 +120,7 @@ public class PolylineActor extends Actor
 				}
 				for (Actor actor : images)
 				{
-					actor.setScale(1.01f);
+					actor.setScaleY(1.01f);
 					actor.setColor(getColor());
 					actor.draw(batch, parentAlpha);
 				}
@@ -199,9 +199,17 @@ public class PolylineActor extends Actor
 		}
 		if (image != null)
 		{
-			SceneUtil.setCenterPosition(image, v2.x, v2.y);
+			if (v1.x == v3.x || v1.y == v3.y)
+			{
+				SceneUtil.setCenterPosition(image, (v1.x + 2 * v2.x + v3.x) / 4, (v1.y + 2 * v2.y + v3.y) / 4);
+				image.setScaleX(((float)v1.dst(v2) + (float)v2.dst(v3)) / 2 / image.getWidth());
+			}
+			else
+			{
+				SceneUtil.setCenterPosition(image, v2.x, v2.y);
+				image.setScaleX((float)v1.dst(v2) / image.getWidth());
+			}
 			image.setRotation(rotation);
-			image.setScaleX((float)v1.dst(v2) / image.getWidth());
 			images.add(image);
 		}
 		else

@@ -34,6 +34,23 @@ public class ScoreBubbleActor extends Group
 		if (pic != null)
 			addActor(pic);
 		addActor(text);
+		place(x, y);
+
+		// The bubble rises 200 units while fading over one second, then removes itself from its
+		// parent.
+		this.addAction(Actions.sequence(
+				Actions.parallel(Actions.moveBy(0f, 200f, 1, Interpolation.pow2In),
+						Actions.fadeOut(1f, Interpolation.pow2In)), Actions.run(new Runnable()
+				{
+					public void run()
+					{
+						remove();
+					}
+				})));
+	}
+
+	private void place(float x, float y)
+	{
 		this.setWidth(text.getX() + text.getPrefWidth());
 		this.setHeight(pic != null ? pic.getHeight() : text.getPrefHeight());
 
@@ -49,18 +66,6 @@ public class ScoreBubbleActor extends Group
 		this.setPosition(x - w / 2, y);
 		// A centre origin makes the builder's scale grow the bubble about its middle.
 		this.setOrigin(w / 2, h / 2);
-
-		// The bubble rises 200 units while fading over one second, then removes itself from its
-		// parent.
-		this.addAction(Actions.sequence(
-				Actions.parallel(Actions.moveBy(0f, 200f, 1, Interpolation.pow2In),
-						Actions.fadeOut(1f, Interpolation.pow2In)), Actions.run(new Runnable()
-				{
-					public void run()
-					{
-						remove();
-					}
-				})));
 	}
 
 	public static class Builder
@@ -120,9 +125,10 @@ public class ScoreBubbleActor extends Group
 		public ScoreBubbleActor build()
 		{
 			ScoreBubbleActor scoreBubbleActor = new ScoreBubbleActor(score, style, region, x, y);
-			// Font scale is applied after the size and clamped position were computed from the
-			// unscaled text.
+			// Font scale is applied, then the size and clamped position are recomputed from the
+			// scaled text.
 			scoreBubbleActor.text.setFontScale(fontScale);
+			scoreBubbleActor.place(x, y);
 			scoreBubbleActor.setScale(scale);
 			return scoreBubbleActor;
 		}

@@ -1,5 +1,6 @@
 package com.cymelin.game.scene.actor;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
@@ -125,7 +126,7 @@ public class SectorActor extends Actor {
 		float x = this.getX();
 		float y = this.getY();
 
-		float color = this.getColor().toFloatBits();
+		float color = this.getColor().cpy().mul(1, 1, 1, parentAlpha).toFloatBits();
 
 		int idx = 0;
 
@@ -146,10 +147,19 @@ public class SectorActor extends Actor {
 
 		// The mesh is drawn outside the batch, so the texture is bound here; only the actor's x
 		// and y are applied.
-		region.getTexture().bind();
+		batch.end();
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		ShaderProgram program = customShader != null ? customShader : shader;
+		program.begin();
+		program.setUniformMatrix("u_projTrans", batch.getProjectionMatrix().cpy().mul(batch.getTransformMatrix()));
+		program.setUniformi("u_texture", 0);
+		region.getTexture().bind(0);
 
 		mesh.setVertices(v, 0, v.length);
 
-		mesh.render(customShader != null ? customShader : shader, GL20.GL_TRIANGLE_FAN, 0, n);
+		mesh.render(program, GL20.GL_TRIANGLE_FAN, 0, n);
+		program.end();
+		batch.begin();
 	}
 }

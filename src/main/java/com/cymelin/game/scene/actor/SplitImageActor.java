@@ -131,6 +131,10 @@ public class SplitImageActor extends Actor{
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		updatePosition();
+		float packedColor = batch.getPackedColor();
+		for (int i = 0 ;i<4;i++) {
+			vertices[i *5 + 2] = packedColor;
+		}
 		// The 20 floats form one quad drawn with the region's whole texture; the UVs choose the
 		// part shown.
 		batch.draw(region.getTexture(), vertices, 0, vertices .length);

@@ -44,6 +44,11 @@ public abstract class AbstractButton extends Actor {
             TH.sound.playSound("button_normal");
             return super.touchDown(event, x, y, pointer, button);
         }
+
+        @Override
+        public void clicked(InputEvent event, float x, float y) {
+            AbstractButton.this.clicked(event, x, y);
+        }
     };
 
     public boolean isPressed() {

@@ -92,7 +92,10 @@ public class THButton extends AbstractButton {
         }
 
         // 绘制button上的文字
-        setColor(this.isEnabled()?Color.WHITE:Color.BLACK);
+        Color textColor = font.getColor().cpy();
+        if (!this.isEnabled()) {
+            font.setColor(Color.BLACK);
+        }
         // Text scale follows the actor's scale, so scaled buttons keep text in proportion.
         font.getData().setScale(textSize * getScaleX(), textSize * getScaleY());
         GlyphLayout bounds = new GlyphLayout(font, text);
@@ -100,6 +103,7 @@ public class THButton extends AbstractButton {
         // half the height is added.
         font.draw(batch, text, getX() + getOriginX() - bounds.width / 2,
                 getY() + getOriginY() + bounds.height / 2);
+        font.setColor(textColor);
     }
 
     @Override

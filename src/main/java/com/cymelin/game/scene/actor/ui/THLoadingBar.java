@@ -19,9 +19,9 @@ public class THLoadingBar extends THImage {
     public THLoadingBar(NinePatch patch, int percent) {
         super(patch);
         this.patch = patch;
-        // This overwrites any width recorded while the superclass was constructed. The full length
-        // is 1 until setWidth or setSize is called.
-        length = 1f;
+        // Keeps the width recorded while the superclass was constructed as the full length until
+        // setWidth, setSize or setBounds is called.
+        length = getWidth();
         this.percent = percent;
     }
 
@@ -56,6 +56,13 @@ public class THLoadingBar extends THImage {
     {
         length = width;
         super.setSize(width,height);
+    }
+
+    @Override
+    public void setBounds(float x, float y, float width, float height)
+    {
+        length = width;
+        super.setBounds(x, y, width, height);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ThCheckBox extends AbstractButton {
 		// The background is drawn first; the overlay is drawn on top with the same bounds and
 		// tint.
 		drawTexture(batch, parentAlpha, backgroud);
-		if (!isChecked()) {
+		if (isChecked()) {
 			drawTexture(batch, parentAlpha, frontCrossSelected);
 		}else {
 			// A null overlay is skipped here. In the other branch, a null falls back to

@@ -21,6 +21,7 @@ public class ThSwitchButton extends AbstractButton {
 		// Only the first region is passed to the superclass.
 		super(regions[0]);
 		this.regions = regions;
+		this.index = index;
 		if( regions == null || regions.length == 0){
 			throw new IllegalArgumentException("The regions have none content in it.");
 		}

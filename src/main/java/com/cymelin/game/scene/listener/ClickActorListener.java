@@ -24,6 +24,7 @@ public class ClickActorListener extends ClickListener {
 			int button) {
 		// Only the first pointer plays the sound and applies the press effect, so extra fingers do
 		// not stack it.
+		boolean handled = super.touchDown(event, x, y, pointer, button);
 		if(pointer==0){
 			TH.sound.playSound("button_normal");
 			if(actor!=null){
@@ -35,10 +36,10 @@ public class ClickActorListener extends ClickListener {
 			}
 			// Non-group actors shrink by 0.1 on press, for example scale 1 to 0.9. touchUp
 			// restores it, so the two must stay paired.
-			if (!(event.getListenerActor() instanceof Group))
+			if (handled && !(event.getListenerActor() instanceof Group))
 				event.getListenerActor().scaleBy(-0.1f);
 		}
-		return super.touchDown(event, x, y, pointer, button);
+		return handled;
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class GraphUserAdapter implements JsonSerializer<GraphUser>, JsonDeserial
             JsonPrimitive primitive = json.getAsJsonPrimitive();
             // Only JSONException is caught, so invalid JSON text gives a null user while the
             // surrounding Gson parse carries on.
-            graphUser = (GraphUser) GraphObject.Factory.create(new JSONObject(primitive.getAsString()));
+            graphUser = GraphObject.Factory.create(new JSONObject(primitive.getAsString()), GraphUser.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

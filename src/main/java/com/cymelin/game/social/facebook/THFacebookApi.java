@@ -533,13 +533,13 @@ public class THFacebookApi extends SimpleFacebookApi {
 			public void run() {
 				// Get friends' installed flag, id, name, gender and picture.
 				OnFriendsListener onFriendsListener = new OnFriendsListener() {
+					// Save the list so that we can know which user is
+					// removed.
+					private final ArrayList<String> keepList = new ArrayList<String>();
+
 					@Override
 					public void onComplete(List<Profile> response) {
 						logger("", "Number of friends = " + response.size());
-
-						// Save the list so that we can know which user is
-						// removed.
-						ArrayList<String> keepList = new ArrayList<String>();
 
 						for (Profile profile : response) {
 							// User need to be installed the game.
@@ -585,6 +585,8 @@ public class THFacebookApi extends SimpleFacebookApi {
 						if (hasNext()) {
 							getNext();
 						} else {
+							keepList.add("me");
+							users.keySet().retainAll(keepList);
 							runNextAction();
 						}
 
@@ -1051,9 +1053,10 @@ public class THFacebookApi extends SimpleFacebookApi {
 							buffer = outStream.toByteArray();
 							break;
 						}
-						// Each retry enlarges the starting capacity by half, for example 20000 to
-						// 30000.
-						size = size * 3 / 2;
+						// A larger buffer cannot make a failed compression succeed, so the
+						// picture is skipped.
+						logger("", "PictureDownloader failed to compress " + url);
+						return;
 					}
 
 					// Write failures are caught and only logged. The user's picture file is then
@@ -1063,8 +1066,11 @@ public class THFacebookApi extends SimpleFacebookApi {
 						OutputStream pictureFile = mActivity.openFileOutput(
 								user.getProfile().getId() + ".jpg",
 								Context.MODE_PRIVATE);
-						pictureFile.write(buffer);
-						pictureFile.close();
+						try {
+							pictureFile.write(buffer);
+						} finally {
+							pictureFile.close();
+						}
 
 						// Update FacebookUser.
 						user.setPictureFile(user.getProfile().getId() + ".jpg");

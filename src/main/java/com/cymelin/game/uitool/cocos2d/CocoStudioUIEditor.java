@@ -2,6 +2,7 @@ package com.cymelin.game.uitool.cocos2d;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -80,7 +81,7 @@ public class CocoStudioUIEditor {
             // A trailing "_digits" is read as a region index, e.g. "coin_3" looks up region "coin"
             // with index 3.
             if (atlasName.contains("_")) {
-                Pattern pattern = Pattern.compile("[0-9]*");
+                Pattern pattern = Pattern.compile("[0-9]+");
                 int index = atlasName.lastIndexOf("_");
                 boolean isNum = pattern.matcher(atlasName.substring(index + 1)).matches();
                 if (isNum)
@@ -102,8 +103,10 @@ public class CocoStudioUIEditor {
                     tr.flip(option.isFlipX(), option.isFlipY());
                 }
                 actor = new THImage(tr);
-            } else
-                actor = new THImage(TH.atlas.createPatch(atlasName));
+            } else {
+                int[] split = tr.findValue("split");
+                actor = new THImage(new NinePatch(tr, split[0], split[1], split[2], split[3]));
+            }
             // Default editor names are replaced by the image name so lookups can use it.
             if (name.startsWith("Image_") || name.startsWith("ImageView_"))
                 name = atlasName;
@@ -171,11 +174,11 @@ public class CocoStudioUIEditor {
             if (nodeData != null)
                 bg = getName(nodeData.getPath());
             Drawable dr = TH.atlas.findRegionDrawable(bg);
-            // The background is added only when a drawable is found, and it fills the panel.
+            // The background is added only when a drawable is found, and it takes the panel's size.
             if (dr != null) {
                 Image img = new Image(dr, Scaling.fit);
                 img.setName(bg);
-                img.setFillParent(true);
+                img.setSize(option.getWidth(), option.getHeight());
                 ((Group) actor).addActor(img);
             }
         } else if (classname.equals("ListView")) {
@@ -185,7 +188,7 @@ public class CocoStudioUIEditor {
             ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle();
             if (option.getBackGroundImageData() != null)
                 style.background = TH.atlas.findRegionDrawable(getName(option.getBackGroundImageData().getPath()));
-            actor = new ScrollPane(null, style);
+            actor = new ScrollPane(new Group(), style);
         } else if (classname.equals("PageView")) {
             LogUtils.error(CocoStudioUIEditor.class, "not support PageView ");
             return null;
@@ -196,12 +199,13 @@ public class CocoStudioUIEditor {
         float oh = 0, ow = 0;
         // Editor positions refer to the anchor point, while scene2d uses the bottom-left corner.
         // With x=100, width=40 and anchor 0.5, the actor goes to x=80 with origin 20, so scale and
-        // rotation pivot on the anchor. Groups are not offset and keep their own size.
+        // rotation pivot on the anchor. Groups are not offset and, but for a scroll pane, keep
+        // their own size.
         boolean isGroup = actor instanceof Group ? true : false;
         ow = isGroup ? 0 : option.getAnchorPointX() * option.getWidth();
         oh = isGroup ? 0 : option.getAnchorPointY() * option.getHeight();
         actor.setPosition(option.getX() - ow, option.getY() - oh);
-        if (!isGroup)
+        if (!isGroup || actor instanceof ScrollPane)
             actor.setSize(option.getWidth(), option.getHeight());
         actor.setOrigin(ow, oh);
 
@@ -226,10 +230,11 @@ public class CocoStudioUIEditor {
             }
             // 先注册group, 添加slots
             p.getGroupMap().put(name, group);
+            Group target = group instanceof ScrollPane ? (Group) ((ScrollPane) group).getWidget() : group;
             for (CCNode nd : node.getChildren()) {
                 Actor tmpActor = parseCCNode(nd, p);
                 if (tmpActor != null)
-                    group.addActor(tmpActor);
+                    target.addActor(tmpActor);
             }
         } else {
             if (p.getActorMap().containsKey(name)) {

@@ -44,6 +44,12 @@ public class DaoMesh extends Mesh {
 		defaultShader = createDefaultShader();
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		defaultShader.dispose();
+	}
+
 	public boolean isVisible() {
 		return visible;
 	}
@@ -66,6 +72,7 @@ public class DaoMesh extends Mesh {
 			if (g != null) {
 				if (g.next()) {
 					dianlist.remove(g);
+					i--;
 				}
 			}
 		}

@@ -4,12 +4,12 @@ import com.badlogic.gdx.math.MathUtils;
 
 public class MathUtil {
 	/**
-	 * Shuffles in place by swapping each slot with a random index from the whole array, which may
-	 * be the slot itself.
+	 * Shuffles in place by swapping each slot with a random index from that slot to the end of the
+	 * array, which may be the slot itself.
 	 */
 	public final static <T> void shuffle(T...objs) {
 		for (int i = 0; i < objs.length; i++) {
-            int rand = MathUtils.random(objs.length-1);
+            int rand = MathUtils.random(i, objs.length-1);
             T t = objs[i];
             objs[i] = objs[rand];
             objs[rand] = t;

@@ -9,7 +9,7 @@ public class TimeUtil {
 		int y = date.getYear();
 		int m = date.getMonth();
 		int d = date.getDate();
-		date.setTime(0);
+		date.setTime(new Date(y, m, d).getTime());
 		date.setYear(y);
 		date.setMonth(m);
 		date.setDate(d);

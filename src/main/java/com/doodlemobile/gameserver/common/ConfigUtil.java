@@ -43,10 +43,9 @@ public class ConfigUtil {
 
 	private static void load(Map<String, String> configs) {
 		ResourceBundle bundle = null;
-		try {
-			FileInputStream input = new FileInputStream(
+		try (FileInputStream input = new FileInputStream(
 					System.getProperty("user.dir") + File.separator
-							+ "config.properties");
+							+ "config.properties")) {
 			bundle = new PropertyResourceBundle(input);
 		} catch (Exception e) {
 			e.printStackTrace();

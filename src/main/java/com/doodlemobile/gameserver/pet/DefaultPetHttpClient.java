@@ -64,9 +64,10 @@ public class DefaultPetHttpClient extends PetHttpClient {
 		try {
 			Response response = client.newCall(requestBuilder.post(body).build())
 					.execute();
+			try {
 			LogUtils.debug(this,"++++++++++++++ received data! code:\t"+response.code());
-			// mResponse changes only on HTTP 200 with a body over 4 bytes. Otherwise the previous
-			// reply stays and read() returns it.
+			// mResponse changes only on HTTP 200 with a body over 4 bytes. A 200 reply without such
+			// a body leaves the previous reply for read(); any other code fails the write.
 			if (response.code() == 200) {
 				ResponseBody respBody = response.body();
 				
@@ -81,10 +82,19 @@ public class DefaultPetHttpClient extends PetHttpClient {
                       input.close();
                     }
 				}
+			} else {
+				throw new IOException("HTTP " + response.code());
+			}
+			} finally {
+				ResponseBody closingBody = response.body();
+				if (closingBody != null) {
+					closingBody.close();
+				}
 			}
 		} catch (Exception e) {
-			// Failures are printed only; write() never rethrows them.
+			// Failures are printed, then passed to the caller as an IOException.
 			e.printStackTrace();
+			throw e instanceof IOException ? (IOException) e : new IOException(e);
 		}
 	}
 	

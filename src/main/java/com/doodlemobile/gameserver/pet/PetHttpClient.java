@@ -3,6 +3,7 @@ package com.doodlemobile.gameserver.pet;
 import com.doodlemobile.gameserver.codec.ProtocolUtil;
 import com.google.protobuf.MessageLite;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -24,13 +25,13 @@ public abstract class PetHttpClient  {
 	protected byte[] consumeEntity(InputStream in) throws IOException {
 		byte[] res;
 		byte[] length = new byte[4];
-		in.read(length);
+		new DataInputStream(in).readFully(length);
 
 		int l = ProtocolUtil.littleEndian(length);
 		int len = l & 0x00FFFFFF;
 
 		res = new byte[len];
-		in.read(res);
+		new DataInputStream(in).readFully(res);
 
 		return res;
 	}

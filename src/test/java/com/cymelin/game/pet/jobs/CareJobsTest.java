@@ -79,6 +79,10 @@ public class CareJobsTest {
 		assertTrue(d.tap("poison"));
 		assertEquals(100, a.energy);
 		assertEquals(0, s.diamond.getInt());
+		// the next offer shows again
+		a.energy = 20;
+		d.waitSeconds(0.5f);
+		assertEquals(1, d.find("poison").getParent().getColor().a, 0);
 	}
 
 	@Test

@@ -3,9 +3,12 @@ package com.cymelin.game.pet.util;
 import static org.junit.Assert.*;
 
 import com.cymelin.game.pet.role.PetState;
+import com.cymelin.game.utils.TimeUtil;
 
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -24,6 +27,19 @@ public class PetRulesTest {
 		assertTrue(common > 900 && common < 1100);
 		for (int i = 0; i < 500; i++)
 			assertNotEquals(20000005, PetRandom.random(1));
+	}
+
+	@Test
+	public void daysCountFromMidnightInTheLocalZone() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			// 09:00 to 07:00 the next morning is the next day
+			long nine = new GregorianCalendar(2026, 11, 16, 9, 0).getTimeInMillis();
+			assertEquals(1, TimeUtil.getIntervalDay(nine + 22 * 3600000L, nine));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

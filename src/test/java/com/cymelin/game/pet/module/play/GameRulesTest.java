@@ -120,6 +120,10 @@ public class GameRulesTest {
 		assertEquals(3, g.additionTime, 0);
 		call(d, "tagRemoveArea", 3, 0);
 		assertEquals(16, g.score);
+		// a run that crosses one found first is scored too
+		board(d, new int[][] {{0, 0, 0, 1, 2}, {1, 0, 2, 3, 1}, {2, 0, 3, 1, 2}, {3, 1, 2, 3, 1}, {1, 2, 3, 1, 2}});
+		call(d, "tagWholeBoard");
+		assertEquals(22, g.score);
 	}
 
 	@Test
@@ -177,6 +181,35 @@ public class GameRulesTest {
 		call(d, "flyOver");
 		assertEquals(4, g.score);
 		assertEquals(2, get(d, "levelSize"));
+	}
+
+	@Test
+	public void upstairsLeavesEverySafeStepASafeStepAbove() throws Exception {
+		Object d = inner(game("Upstairs"), "Upvalues", 4, 2);
+		for (int i = 0; i < 400; i++)
+			call(d, "generateOneLayer");
+		Array<Integer> v = (Array<Integer>) get(d, "values");
+		// rows of 4 and 3 steps alternate; step k has k + 3 up-left and k + 4 up-right
+		for (int row = 0, k = 0; row < 398; k += row++ % 2 == 0 ? 4 : 3)
+			for (int c = 0; c < (row % 2 == 0 ? 4 : 3); c++)
+				if (v.get(k + c) == 0) {
+					boolean left = (row % 2 == 1 || c > 0) && v.get(k + c + 3) == 0;
+					boolean right = (row % 2 == 1 || c < 3) && v.get(k + c + 4) == 0;
+					assertTrue("row " + row + " step " + c, left || right);
+				}
+	}
+
+	@Test
+	public void jumpRightScoresOnlyALandingOnAStair() throws Exception {
+		AbstractGame g = game("JumpRight");
+		Object d = inner(g, "JumpRightData", 4, 1);
+		Array<Integer> v = (Array<Integer>) get(d, "values");
+		v.addAll(0, -1, 0, 0);
+		call(d, "jump", true);
+		call(d, "resetPos");
+		assertEquals(0, g.score);
+		call(d, "jump", false);
+		assertEquals(2, g.score);
 	}
 
 	static int count(Array<Integer> v, int x) {

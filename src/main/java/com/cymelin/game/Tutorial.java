@@ -2,8 +2,8 @@ package com.cymelin.game;
 
 /**
  * Engine twin of pet.Tutorial, used by the engine classes that were woven before this build
- * (THQuitStage, MaskUtil$1). The click gating itself is pet.Tutorial's advice, so this aspect
- * is not listed in ctw.xml and adds none of its own.
+ * (THQuitStage, MaskUtil.MaskClickListener). The click gating itself is pet.Tutorial's advice,
+ * so this aspect is not listed in ctw.xml and adds none of its own.
  */
 @org.aspectj.lang.annotation.Aspect
 public class Tutorial {

@@ -7,7 +7,15 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.cymelin.game.TH;
+import com.cymelin.game.Tutorial;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Dims the screen outside the hole x,y,w,h and swallows touches there. Touches inside the hole
@@ -37,7 +45,7 @@ public class MaskUtil extends Actor {
 		this.w = actor.getWidth();
 		this.h = actor.getHeight();
 
-		this.addListener(new MaskUtil$1(this));
+		this.addListener(new MaskClickListener(this));
 	}
 
 	@Override
@@ -68,5 +76,55 @@ public class MaskUtil extends Actor {
 			return x >= this.x && x < this.x + this.w && y >= this.y && y < this.y + this.h ? null : this;
 		}
 		return null;
+	}
+
+	/**
+	 * Only the Actor constructor of MaskUtil adds this listener. Each click goes through the Tutorial
+	 * advice before the plain ClickListener handling runs.
+	 */
+	static class MaskClickListener extends ClickListener {
+		private static JoinPoint.StaticPart ajc$tjp_0;
+		final MaskUtil this$0;
+
+		MaskClickListener(MaskUtil maskUtil) {
+			this.this$0 = maskUtil;
+		}
+
+		static {
+			ajc$preClinit();
+		}
+
+		private static void ajc$preClinit() {
+			Factory factory = new Factory("MaskUtil.java", MaskClickListener.class);
+			// The signature recorded here is used only for the source location that gets printed.
+			ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clicked", "com.cymelin.game.utils.MaskUtil$MaskClickListener", "com.badlogic.gdx.scenes.scene2d.InputEvent:float:float", "event:x:y", "", "void"), 46);
+		}
+
+		@Override
+		public void clicked(InputEvent event, float x, float y) {
+			clicked_aroundBody1$advice(this, event, x, y, Tutorial.aspectOf(), event, x, y, null, ajc$tjp_0);
+		}
+
+		// Tutorial advice: while a tutorial runs, only clicks it enables are passed on
+		private static final void clicked_aroundBody1$advice(MaskClickListener ajc$this, InputEvent event, float x, float y, Tutorial tutorial, InputEvent event2, float clickX, float clickY, AroundClosure aroundClosure, JoinPoint.StaticPart ajc$tjp) {
+			InputEvent inputEvent = event2;
+			JoinPoint.StaticPart thisJoinPointStaticPart = ajc$tjp;
+			Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println(new StringBuilder("location: ").append(thisJoinPointStaticPart.getSourceLocation()).toString());
+			// When no tutorial is running, every click passes through unchanged.
+			if (!TH.tutorial.isTutorialBegin() || !TH.tutorial.isTutorial()) {
+				ajc$this.clicked_aroundBody0(inputEvent, clickX, clickY);
+			} else if (TH.tutorial.isEnable(inputEvent, clickX, clickY)) {
+				Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println("c enabled");
+				ajc$this.clicked_aroundBody0(inputEvent, clickX, clickY);
+				TH.tutorial.tutorialDo(inputEvent, clickX, clickY);
+			} else {
+				Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println("t disabled");
+			}
+		}
+
+		private void clicked_aroundBody0(InputEvent event, float x, float y) {
+			System.out.println("-------------- +++++++");
+			super.clicked(event, x, y);
+		}
 	}
 }

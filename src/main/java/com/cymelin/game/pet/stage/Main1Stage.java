@@ -3,17 +3,27 @@ package com.cymelin.game.pet.stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cymelin.game.TH;
 import com.cymelin.game.annotation.StageAttr;
 import com.cymelin.game.data.Setting;
 import com.cymelin.game.data.Var;
+import com.cymelin.game.pet.Tutorial;
 import com.cymelin.game.pet.data.preference.CustomerData;
+import com.cymelin.game.pet.role.PetState;
+import com.cymelin.game.pet.role.state.StateManager;
+import com.cymelin.game.pet.screen.MiniGameScreen;
 import com.cymelin.game.scene.actor.AnimaActor;
 import com.cymelin.game.scene.actor.ui.THButton;
 import com.cymelin.game.scene.actor.ui.THImage;
+import com.cymelin.game.scene.listener.ClickActorListener;
 import com.cymelin.game.scene.screen.THScene;
 import com.cymelin.game.utils.LogUtils;
 import com.cymelin.game.utils.SceneUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 @StageAttr(click = {}, json = {})
 public class Main1Stage extends MainAbstract {
@@ -54,7 +64,7 @@ public class Main1Stage extends MainAbstract {
             elements.addActorAfter(pet, egg);
             // Centring the egg on the pet makes the revealed pet appear where the egg stood.
             SceneUtil.setSameCenter(egg, pet);
-            egg.addListener(new Main1Stage$1(this, egg));
+            egg.addListener(new HatchListener(this, egg));
             smoke = new AnimaActor(0.12f, "exchange_smoke", 5);
             smoke.setScale(1.6f);
             elements.addActorAfter(egg, smoke);
@@ -89,7 +99,7 @@ public class Main1Stage extends MainAbstract {
                 Actions.scaleBy(0.1f, 0.1f, 0.5f),
                 Actions.scaleBy(-0.1f, -0.1f, 0.5f)
         )));
-        playBtn.addListener(new Main1Stage$3(this));
+        playBtn.addListener(new PlayListener(this));
     }
 
     @Override
@@ -114,7 +124,7 @@ public class Main1Stage extends MainAbstract {
                 uiGroup.findActor(11010201 + "_" + i).addAction(Actions.forever(Actions.rotateBy(-60, 1)));
             }
         } else if (id / 100 == 110103) {
-            uiGroup.getGroup("110103").addListener(new Main1Stage$4(this));
+            uiGroup.getGroup("110103").addListener(new TvListener(this));
         }
     }
 
@@ -125,5 +135,216 @@ public class Main1Stage extends MainAbstract {
         // null.
         if (playBtn != null)
             playBtn.setVisible(!show);
+    }
+
+    /**
+     * Hatches the egg and hands control to the pet's wave state.
+     */
+    static class HatchListener extends ClickListener {
+        private final THImage egg;
+        final Main1Stage stage;
+
+        HatchListener(Main1Stage stage1, THImage image) {
+            super();
+            this.stage = stage1;
+            this.egg = image;
+        }
+
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("Main1Stage.java", HatchListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clicked", "com.cymelin.game.pet.stage.Main1Stage$HatchListener", "com.badlogic.gdx.scenes.scene2d.InputEvent:float:float", "event:x:y", "", "void"), 66);
+
+        }
+        /**
+         * Actions in a sequence run one after another: the pet appears 0.3 s after the click and the
+         * smoke is removed 0.5 s after it.
+         */
+        private void clicked_aroundBody0(InputEvent event, float x, float y) {
+            super.clicked(event, x, y);
+            // The egg is gone at once, so it cannot be clicked a second time.
+            egg.remove();
+            stage.smoke.play(false);
+            stage.addAction(Actions.sequence(Actions.delay(0.3f, Actions.run(new Runnable() {
+                public void run() {
+                    stage.pet.setVisible(true);
+                    StateManager.getInstance().requestState(PetState.wave);
+                }
+            })), Actions.delay(0.2f, Actions.run(new Runnable() {
+                public void run() {
+                    stage.smoke.remove();
+                }
+            }))));
+        }
+        // While a tutorial runs, only clicks the tutorial allows get through
+        private static final void clicked_aroundBody1$advice(HatchListener thiz, InputEvent ignoredEvent, float ignoredX, float ignoredY, Tutorial ajc$aspectInstance, InputEvent event, float x, float y, AroundClosure arc, JoinPoint.StaticPart ajc$tjp_0)
+        {
+            Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println(new StringBuilder("location: ").append(ajc$tjp_0.getSourceLocation()).toString());
+            // Both tutorial flags must be true for gating. Otherwise the click runs with no tutorial
+            // check.
+            if(TH.tutorial.isTutorialBegin() && TH.tutorial.isTutorial())
+            {
+                if(TH.tutorial.isEnable(event, x, y))
+                {
+                    Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println("c enabled");
+                    thiz.clicked_aroundBody0(event, x, y);
+                    // The tutorial advances only after the hatch steps have been queued.
+                    TH.tutorial.tutorialDo(event, x, y);
+                } else
+                {
+                    Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println("c disabled");
+                }
+            } else
+            {
+                thiz.clicked_aroundBody0(event, x, y);
+            }
+        }
+
+        @Override
+        public void clicked(InputEvent event, float x, float y)
+        {
+            // No closure is passed; the advice calls the click body directly and never reads arc.
+            clicked_aroundBody1$advice(this, event, x, y, Tutorial.aspectOf(), event, x, y, null, ajc$tjp_0);
+        }
+
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        /**
+         * Sets ajc$tjp_0 once per class, before any click needs it for the location log.
+         */
+        static 
+        {
+            ajc$preClinit();
+        }
+    }
+
+    /**
+     * Play button listener: opens the mini game screen.
+     */
+    static class PlayListener extends ClickActorListener {
+        final Main1Stage stage;
+
+        PlayListener(Main1Stage stage1) {
+            super();
+            this.stage = stage1;
+        }
+
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("Main1Stage.java", PlayListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clicked", "com.cymelin.game.pet.stage.Main1Stage$PlayListener", "com.badlogic.gdx.scenes.scene2d.InputEvent:float:float", "event:x:y", "", "void"), 119);
+
+        }
+        private void clicked_aroundBody0(InputEvent event, float x, float y) {
+            super.clicked(event, x, y);
+            // The screen change follows super.clicked, so the base listener handles the click first.
+            TH.game.gotoScreen(MiniGameScreen.class);
+        }
+        // While a tutorial runs, only clicks the tutorial allows get through
+        private static final void clicked_aroundBody1$advice(PlayListener thiz, InputEvent ignoredEvent, float ignoredX, float ignoredY, Tutorial ajc$aspectInstance, InputEvent event, float x, float y, AroundClosure arc, JoinPoint.StaticPart ajc$tjp_0)
+        {
+            Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println(new StringBuilder("location: ").append(ajc$tjp_0.getSourceLocation()).toString());
+            // Both flags must hold. Otherwise every click opens the mini game.
+            if(TH.tutorial.isTutorialBegin() && TH.tutorial.isTutorial())
+            {
+                if(TH.tutorial.isEnable(event, x, y))
+                {
+                    Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println("c enabled");
+                    thiz.clicked_aroundBody0(event, x, y);
+                    // The tutorial step runs after the screen change has been requested.
+                    TH.tutorial.tutorialDo(event, x, y);
+                } else
+                {
+                    Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println("c disabled");
+                }
+            } else
+            {
+                thiz.clicked_aroundBody0(event, x, y);
+            }
+        }
+
+        @Override
+        public void clicked(InputEvent event, float x, float y)
+        {
+            // arc is null; the advice never uses it.
+            clicked_aroundBody1$advice(this, event, x, y, Tutorial.aspectOf(), event, x, y, null, ajc$tjp_0);
+        }
+
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        /**
+         * Sets ajc$tjp_0 before the first click logs its location.
+         */
+        static 
+        {
+            ajc$preClinit();
+        }
+    }
+
+    /**
+     * Click listener on group 110103. It opens the mini game outside social mode.
+     */
+    static class TvListener extends ClickListener {
+        final Main1Stage stage;
+
+        TvListener(Main1Stage stage1) {
+            super();
+            this.stage = stage1;
+        }
+
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("Main1Stage.java", TvListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clicked", "com.cymelin.game.pet.stage.Main1Stage$TvListener", "com.badlogic.gdx.scenes.scene2d.InputEvent:float:float", "event:x:y", "", "void"), 156);
+
+        }
+        private void clicked_aroundBody0(InputEvent event, float x, float y) {
+            super.clicked(event, x, y);
+            // Var.isSocial is read at click time, so the group stays clickable in social mode but does
+            // nothing.
+            if (!Var.isSocial) {
+                TH.game.gotoScreen(MiniGameScreen.class);
+            }
+
+        }
+        // While a tutorial runs, only clicks the tutorial allows get through
+        private static final void clicked_aroundBody1$advice(TvListener thiz, InputEvent ignoredEvent, float ignoredX, float ignoredY, Tutorial ajc$aspectInstance, InputEvent event, float x, float y, AroundClosure arc, JoinPoint.StaticPart ajc$tjp_0)
+        {
+            Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println(new StringBuilder("location: ").append(ajc$tjp_0.getSourceLocation()).toString());
+            // Both tutorial flags must hold for gating. Otherwise the click body always runs.
+            if(TH.tutorial.isTutorialBegin() && TH.tutorial.isTutorial())
+            {
+                if(TH.tutorial.isEnable(event, x, y))
+                {
+                    Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println("c enabled");
+                    thiz.clicked_aroundBody0(event, x, y);
+                    // The tutorial advances only after the click body ran.
+                    TH.tutorial.tutorialDo(event, x, y);
+                } else
+                {
+                    Tutorial.ajc$inlineAccessMethod$com_cymelin_game_pet_Tutorial$com_cymelin_game_pet_Tutorial$println("c disabled");
+                }
+            } else
+            {
+                thiz.clicked_aroundBody0(event, x, y);
+            }
+        }
+
+        @Override
+        public void clicked(InputEvent event, float x, float y)
+        {
+            // arc is null; the advice never reads it.
+            clicked_aroundBody1$advice(this, event, x, y, Tutorial.aspectOf(), event, x, y, null, ajc$tjp_0);
+        }
+
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        /**
+         * Sets ajc$tjp_0 once, before any click logs its location.
+         */
+        static 
+        {
+            ajc$preClinit();
+        }
     }
 }

@@ -1,1 +1,0 @@
-package com.cymelin.game.scene.actor;

@@ -84,10 +84,10 @@ public class MaskUtil extends Actor {
 	 */
 	static class MaskClickListener extends ClickListener {
 		private static JoinPoint.StaticPart ajc$tjp_0;
-		final MaskUtil this$0;
+		final MaskUtil mask;
 
 		MaskClickListener(MaskUtil maskUtil) {
-			this.this$0 = maskUtil;
+			this.mask = maskUtil;
 		}
 
 		static {
@@ -107,16 +107,14 @@ public class MaskUtil extends Actor {
 
 		// Tutorial advice: while a tutorial runs, only clicks it enables are passed on
 		private static final void clicked_aroundBody1$advice(MaskClickListener ajc$this, InputEvent event, float x, float y, Tutorial tutorial, InputEvent event2, float clickX, float clickY, AroundClosure aroundClosure, JoinPoint.StaticPart ajc$tjp) {
-			InputEvent inputEvent = event2;
-			JoinPoint.StaticPart thisJoinPointStaticPart = ajc$tjp;
-			Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println(new StringBuilder("location: ").append(thisJoinPointStaticPart.getSourceLocation()).toString());
+			Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println(new StringBuilder("location: ").append(ajc$tjp.getSourceLocation()).toString());
 			// When no tutorial is running, every click passes through unchanged.
 			if (!TH.tutorial.isTutorialBegin() || !TH.tutorial.isTutorial()) {
-				ajc$this.clicked_aroundBody0(inputEvent, clickX, clickY);
-			} else if (TH.tutorial.isEnable(inputEvent, clickX, clickY)) {
+				ajc$this.clicked_aroundBody0(event2, clickX, clickY);
+			} else if (TH.tutorial.isEnable(event2, clickX, clickY)) {
 				Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println("c enabled");
-				ajc$this.clicked_aroundBody0(inputEvent, clickX, clickY);
-				TH.tutorial.tutorialDo(inputEvent, clickX, clickY);
+				ajc$this.clicked_aroundBody0(event2, clickX, clickY);
+				TH.tutorial.tutorialDo(event2, clickX, clickY);
 			} else {
 				Tutorial.ajc$inlineAccessMethod$com_cymelin_game_Tutorial$com_cymelin_game_Tutorial$println("t disabled");
 			}

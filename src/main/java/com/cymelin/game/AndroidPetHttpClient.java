@@ -34,8 +34,9 @@ public class AndroidPetHttpClient extends PetHttpClient {
 	protected void write(MessageLite mesg) throws IOException {
 		byte[] data = mesg.toByteArray();
 		reply.set(null);
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(host).openConnection();
+			connection = (HttpURLConnection) new URL(host).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			connection.setDoOutput(true);
@@ -56,6 +57,9 @@ public class AndroidPetHttpClient extends PetHttpClient {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cymelin.game.scene.actor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
@@ -126,7 +127,7 @@ public class SectorActor extends Actor {
 		float x = this.getX();
 		float y = this.getY();
 
-		float color = this.getColor().cpy().mul(1, 1, 1, parentAlpha).toFloatBits();
+		float color = Color.toFloatBits(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 
 		int idx = 0;
 

@@ -22,6 +22,8 @@ public class THButton extends AbstractButton {
      */
     private String text = "";
     private float textSize = 1f;
+    // the shared font's colour, kept while a disabled button draws its text black
+    private final Color textColor = new Color();
 
     private TextureRegion normalTexture;
     private TextureRegion pressedTexture;
@@ -92,7 +94,7 @@ public class THButton extends AbstractButton {
         }
 
         // 绘制button上的文字
-        Color textColor = font.getColor().cpy();
+        textColor.set(font.getColor());
         if (!this.isEnabled()) {
             font.setColor(Color.BLACK);
         }

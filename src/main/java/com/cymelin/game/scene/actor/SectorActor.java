@@ -87,6 +87,7 @@ public class SectorActor extends Actor {
 			vertices[i * 5 + 3] = uv.x;
 			vertices[i * 5 + 4] = uv.y;
 		}
+		setPercent(0);
 	}
 
 	private Vector2 getUV(TextureRegion region, float x, float y) {
@@ -117,8 +118,7 @@ public class SectorActor extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The fan is the centre, the start point, the n whole steps and the end point: 0.3 gives 5
-		// vertices, and 1 gives 11, capped to 10. setPercent must run first, since last is null
-		// until then.
+		// vertices, and 1 gives 11, capped to 10.
 		int n = (int) (percent / .125f) + 3;
 		if (n > SIZE)
 			n = SIZE;

@@ -22,6 +22,7 @@ import com.cymelin.game.pet.screen.Main4Screen;
 import com.cymelin.game.pet.stage.LevelUpStage;
 import com.cymelin.game.pet.stage.Main3Stage;
 import com.cymelin.game.pet.stage.RateStage;
+import com.cymelin.game.scene.actor.SectorActor;
 import com.cymelin.game.scene.actor.ui.THLabel;
 
 import org.junit.After;
@@ -162,6 +163,9 @@ public class CareJobsTest {
 		assertEquals(560, s.gold.getInt());
 		assertEquals(6, s.diamond.getInt());
 		assertEquals(2, s.rewardLevel);
+		// a level ring shows, empty, before its first percent is set
+		d.find("pet").getStage().addActor(new SectorActor(TH.atlas.findRegion("level1")));
+		d.frame();
 	}
 
 	// the name of the animation the pet shows

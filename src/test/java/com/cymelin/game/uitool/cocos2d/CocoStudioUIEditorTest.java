@@ -18,6 +18,7 @@ import com.cymelin.game.assets.Assets;
 import com.cymelin.game.pet.screen.Main1Screen;
 import com.cymelin.game.pet.screen.StartScreen;
 import com.cymelin.game.scene.actor.CCGroup;
+import com.cymelin.game.scene.actor.ui.THButton;
 import com.cymelin.game.scene.actor.ui.THImage;
 import com.cymelin.game.scene.screen.THScene;
 
@@ -75,7 +76,8 @@ public class CocoStudioUIEditorTest {
 				+ "{options:{classname:ListView,name:list}},\n"
 				+ "{options:{classname:Panel,name:g,x:5,y:6},children:[\n"
 				+ "{options:{classname:ImageView,name:dot,anchorPointX:0,anchorPointY:0,x:1,y:2,width:4,height:4,fileNameData:{path:dot1.png}}},\n"
-				+ "{options:{classname:ImageView,name:dot,tag:7,opacity:0,x:9,y:9,width:4,height:4,fileNameData:{path:dot2.png}}}]},\n"
+				+ "{options:{classname:ImageView,name:dot,tag:7,opacity:0,x:9,y:9,width:4,height:4,fileNameData:{path:dot2.png}}},\n"
+				+ "{options:{classname:Button,name:b,width:4,height:4,normalData:{path:dot1.png},pressedData:{path:none.png}}}]},\n"
 				+ "{options:{classname:LabelBMFont,name:note,text:hi,fileNameData:{path:font/cancun.fnt}}}]}}").getBytes("UTF-8"));
 		CCGroup cc = CocoStudioUIEditor.parseJsonFile("t");
 		assertEquals(3, cc.getGroup("root").getChildren().size);
@@ -99,6 +101,16 @@ public class CocoStudioUIEditorTest {
 		assertEquals(1, dot.getX(), 0);
 		assertEquals(0, dot.getOriginX(), 0);
 		assertEquals(0, cc.getActor("dot7").getColor().a, 0);
+		// a disabled button with no disabled image still shows its normal one
+		THButton b = cc.getActor("b");
+		b.disable();
+		List<Object> drawn = new ArrayList<Object>();
+		Batch batch = fake(Batch.class);
+		b.draw((Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class[] { Batch.class }, (p, m, a) -> {
+			if (m.getName().equals("draw")) drawn.add(a[0]);
+			return m.invoke(batch, a);
+		}), 1);
+		assertSame(TH.atlas.findRegion("dot1"), drawn.get(0));
 		assertEquals("hi", ((Label) cc.getActor("note")).getText().toString());
 		assertSame(TH.font.getFont("cancun"), ((Label) cc.getActor("note")).getStyle().font);
 	}

@@ -56,6 +56,7 @@ public abstract class AbstractButton extends Actor {
     }
 
     public AbstractButton(TextureRegion defaultRegion) {
+        this.defaultRegion = defaultRegion;
         addListener(buttonListener);
     }
 
@@ -85,8 +86,8 @@ public abstract class AbstractButton extends Actor {
      * @param region TextureRegion
      */
     protected void drawTexture(Batch batch, float parentAlpha, TextureRegion region) {
-        // A null region falls back to defaultRegion, which only setDefaultRegion sets. If both are
-        // null, nothing is drawn.
+        // A null region falls back to defaultRegion, which the constructor and setDefaultRegion
+        // set. If both are null, nothing is drawn.
         if (region == null)
             region = defaultRegion;
 

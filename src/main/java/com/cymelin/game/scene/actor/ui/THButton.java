@@ -73,7 +73,7 @@ public class THButton extends AbstractButton {
         // disabled states are ignored.
         if (!canBeCheck) {
 
-            // A null texture here falls back to defaultRegion, which the constructors do not set.
+            // A null texture here falls back to defaultRegion, the normal texture given at construction.
             if (!this.isEnabled()) {// 禁用态
                 drawTexture(batch, parentAlpha, disabledTexture);
             } else {

@@ -50,6 +50,8 @@ public class FieldOfDepth extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         batch.setShader(shader);
         shader.setUniformf("exposure", 5);
+        shader.setUniformf("radius", radius);
+        shader.setUniformf("center", centerX, centerY);
         batch.draw(mask, getX(), getY(), getWidth(), getHeight());
         // The flush makes the mask render with this shader before the batch returns to the default
         // one.
